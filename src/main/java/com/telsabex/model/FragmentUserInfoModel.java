@@ -1,0 +1,7 @@
+package com.telsabex.model;
+
+import com.telsabex.utils.HttpUtils;
+
+public interface FragmentUserInfoModel {
+    void GetMnoneyUserInfo(HttpUtils.httpCallback httpCallback);
+}

@@ -1,0 +1,9 @@
+package com.telsabex.ui.interfaces;
+
+/**
+ * Receives the index of the selected province or city.
+ */
+public interface SelectListener {
+	public void updateCity(int index);
+	public void updateProvice(int index);
+}

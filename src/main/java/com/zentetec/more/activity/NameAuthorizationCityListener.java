@@ -1,0 +1,34 @@
+package com.zentetec.more.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zentetec.more.bean.City;
+
+final class NameAuthorizationCityListener implements AdapterView.OnItemSelectedListener{
+	
+	private NameAuthorizationActivity activity;
+	
+	NameAuthorizationCityListener(NameAuthorizationActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public final void onItemSelected(AdapterView<?> parent, View view, int position,
+			long id) {
+		// Selections are ignored until a province has been chosen.
+		if (activity.selectedCity!=null) {
+			City district = activity.selectedCity.getCityList().get(position);
+			this.activity.updateDistrict(district);
+		}
+	}
+
+	@Override
+	public final void onNothingSelected(AdapterView<?> parent) {
+		if (activity.selectedCity!=null) {
+			// With nothing selected, the first entry is used; an empty city list would throw here.
+			City district = activity.selectedCity.getCityList().get(0);
+			this.activity.updateDistrict(district);
+		}
+	}
+
+}

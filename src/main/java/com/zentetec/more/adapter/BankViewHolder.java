@@ -1,0 +1,17 @@
+package com.zentetec.more.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Class title : Bank的ListView item 项视图持有器。
+ * Description : 该类用于提供给BankAdapter使用，主要作用是缓存item的视图对象，加快列表显示速度。
+ */
+final class BankViewHolder {
+
+	// 银行图片
+	ImageView image;
+	// 银行名称
+	TextView name;
+
+}
