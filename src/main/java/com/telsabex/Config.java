@@ -32,11 +32,11 @@ import com.telsabex.ui.ThreeOneActivity;
 import com.telsabex.utils.MD5;
 import com.telsabex.utils.Utils;
 
-import external.google.zxing.BarcodeFormat;
-import external.google.zxing.EncodeHintType;
-import external.google.zxing.WriterException;
-import external.google.zxing.common.BitMatrix;
-import external.google.zxing.qrcode.QRCodeWriter;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -581,7 +581,7 @@ public final class Config {
 		return data;
 	}
 
-	public static String getUri(Object[] strs) {
+	public static String getUri(Object... strs) {
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < strs.length; i++) {
 			sb.append("/");

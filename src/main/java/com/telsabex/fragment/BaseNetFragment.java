@@ -2,8 +2,8 @@ package com.telsabex.fragment;
 
 import android.text.TextUtils;
 
-import com.telsabex.http.AsyncHttpResponseHandler;
-import com.telsabex.http.RequestParams;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 
 /*
  * 网络请求Fragment基类

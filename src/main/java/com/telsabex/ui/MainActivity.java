@@ -40,7 +40,7 @@ import com.telsabex.model.MessageListModel;
 import com.telsabex.model.modleImpl.MessageListModelImp;
 import com.telsabex.ui.updateapp.UpdateManager;
 import com.telsabex.utils.HttpUtils;
-import com.telsabex.utils.SystemBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 import com.telsabex.utils.UpdateExampleConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.telsabex.R;
 import com.telsabex.custom.MessageListSwipeRefreshLayout;
-import com.telsabex.custom.gesture.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import com.telsabex.custom.gesture.OnlhdSwipItemClickListener;
 import com.telsabex.custom.gesture.lhdswipadapter;
 import com.telsabex.entity.MessaheListBeen;

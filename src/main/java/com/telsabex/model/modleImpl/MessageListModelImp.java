@@ -7,6 +7,8 @@ import com.telsabex.api.MangerAction;
 import com.telsabex.entity.MessaheListBeen;
 import com.telsabex.model.MessageListModel;
 import com.telsabex.utils.HttpUtils;
+
+import org.xutils.http.RequestParams;
 import com.telsabex.utils.LogUtil;
 
 import java.util.HashMap;
@@ -32,7 +34,7 @@ public class MessageListModelImp implements MessageListModel {
         args.put("ActionUrl", path + "");
         args.put("httpRequest", Config.getStr(0) + "");
         args.put("httpAction", Config.getStr(895) + "");
-        Map<String, String> params = HttpUtils.setParamsUtils(args);
+        RequestParams params = HttpUtils.setParamsUtils(args);
         httpUtils.get(params, callback);
     }
 
@@ -65,7 +67,7 @@ public class MessageListModelImp implements MessageListModel {
             args.put("ActionUrl", path + "");
             args.put("httpRequest", Config.getStr(3) + "");
             args.put("httpAction", Config.getStr(912) + "");
-            Map<String, String> params = HttpUtils.setParamsUtils(args);
+            RequestParams params = HttpUtils.setParamsUtils(args);
             httpUtils.delete(params, callback);
         }
     }

@@ -7,6 +7,8 @@ import com.telsabex.api.MangerAction;
 import com.telsabex.entity.UserInfo;
 import com.telsabex.model.MyInfoModel;
 import com.telsabex.utils.HttpUtils;
+
+import org.xutils.http.RequestParams;
 import com.telsabex.utils.LogUtil;
 import com.telsabex.utils.Utils;
 
@@ -35,7 +37,7 @@ public class MyInfoModleImpl implements MyInfoModel {
         args.put("ActionUrl", path);
         args.put("httpRequest", Config.getStr(0));
         args.put("httpAction", Config.getStr(918));
-        Map<String, String> params = HttpUtils.setParamsUtils(args);
+        RequestParams params = HttpUtils.setParamsUtils(args);
         httpUtils.get(params, callback);
     }
 //上传七牛云
@@ -81,7 +83,7 @@ public class MyInfoModleImpl implements MyInfoModel {
         args.put("userName", userInfo.getUserName());
         args.put("userType", userInfo.getUserType());
         args.put("weibo", userInfo.getWeibo());
-        Map<String, String> params = HttpUtils.setParamsUtils(args);
+        RequestParams params = HttpUtils.setParamsUtils(args);
         httpUtils.put(params, callback);
 
 
@@ -112,7 +114,7 @@ public class MyInfoModleImpl implements MyInfoModel {
         args.put("ActionUrl", path);
         args.put("httpRequest", Config.getStr(2));
         args.put("httpAction", Config.getStr(3));
-        Map<String, String> params = HttpUtils.setParamsUtils(args);
+        RequestParams params = HttpUtils.setParamsUtils(args);
         httpUtils.put(params, callback);
 
 

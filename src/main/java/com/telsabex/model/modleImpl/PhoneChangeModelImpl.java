@@ -6,6 +6,8 @@ import com.telsabex.api.MangerAction;
 import com.telsabex.model.PhoneChangeModel;
 import com.telsabex.utils.HttpUtils;
 
+import org.xutils.http.RequestParams;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,7 +30,7 @@ public class PhoneChangeModelImpl implements PhoneChangeModel {
         args.put("ActionUrl", path);
         args.put("httpRequest", Config.getStr(0));
         args.put("httpAction", Config.getStr(907));
-        Map<String, String> params = HttpUtils.setParamsUtils(args);
+        RequestParams params = HttpUtils.setParamsUtils(args);
         httpUtils.get(params, callback);
     }
 
@@ -54,7 +56,7 @@ public class PhoneChangeModelImpl implements PhoneChangeModel {
         args.put("newPhone", NewPhone);
         args.put("newPhoneCode", newCode);
         args.put("oldPassword", psd);
-        Map<String, String> params = HttpUtils.setParamsUtils(args);
+        RequestParams params = HttpUtils.setParamsUtils(args);
         httpUtils.put(params,callback);
     }
 }

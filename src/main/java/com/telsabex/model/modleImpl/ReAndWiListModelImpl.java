@@ -6,6 +6,8 @@ import com.telsabex.api.MangerAction;
 import com.telsabex.model.ReAndWiListModel;
 import com.telsabex.utils.HttpUtils;
 
+import org.xutils.http.RequestParams;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,7 +36,7 @@ public class ReAndWiListModelImpl implements ReAndWiListModel {
         args.put("pageNumber", pageNumber);
         args.put("pageSize", pageSize);
 
-        Map<String, String> params = HttpUtils.setParamsUtils(args);
+        RequestParams params = HttpUtils.setParamsUtils(args);
         httpUtils.post(params, callback);
     }
 }

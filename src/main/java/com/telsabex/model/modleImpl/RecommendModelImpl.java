@@ -6,6 +6,8 @@ import com.telsabex.api.MangerAction;
 import com.telsabex.model.RecommendModel;
 import com.telsabex.utils.HttpUtils;
 
+import org.xutils.http.RequestParams;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,7 +34,7 @@ public class RecommendModelImpl implements RecommendModel {
         // Only repayment types 4 and 5 are requested.
         args.put("repaymentType", "4,5");
         args.put("pageSize", 10);
-        Map<String, String> params = HttpUtils.setParamsUtils(args);
+        RequestParams params = HttpUtils.setParamsUtils(args);
         httpUtils.post(params,callback);
     }
 }

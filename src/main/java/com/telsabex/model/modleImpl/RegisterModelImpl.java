@@ -6,6 +6,8 @@ import com.telsabex.api.MangerAction;
 import com.telsabex.model.RegisterModel;
 import com.telsabex.utils.HttpUtils;
 
+import org.xutils.http.RequestParams;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,7 +29,7 @@ public class RegisterModelImpl implements RegisterModel {
         args.put("ActionUrl", path);
         args.put("httpRequest", Config.getStr(0));
         args.put("httpAction", Config.getStr(907));
-        Map<String, String> params = HttpUtils.setParamsUtils(args);
+        RequestParams params = HttpUtils.setParamsUtils(args);
         httpUtils.get(params, callback);
     }
 
@@ -49,7 +51,7 @@ public class RegisterModelImpl implements RegisterModel {
         args.put("verificationCode", code);
         args.put("recommendId", Tphone);
 
-        Map<String, String> params = HttpUtils.setParamsUtils(args);
+        RequestParams params = HttpUtils.setParamsUtils(args);
         httpUtils.post(params, callback);
 
     }
@@ -70,7 +72,7 @@ public class RegisterModelImpl implements RegisterModel {
         args.put("httpRequest", Config.getStr(0));
         args.put("httpAction", Config.getStr(907));
 
-        Map<String, String> params = HttpUtils.setParamsUtils(args);
+        RequestParams params = HttpUtils.setParamsUtils(args);
         httpUtils.get(params, callback);
     }
 

@@ -7,6 +7,8 @@ import com.telsabex.api.MangerAction;
 import com.telsabex.model.RewardModel;
 import com.telsabex.utils.HttpUtils;
 
+import org.xutils.http.RequestParams;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -28,7 +30,7 @@ public class RewardModelImpl implements RewardModel {
         args.put("ActionUrl", path);
         args.put("httpRequest", Config.getStr(0) + "");
         args.put("httpAction", Config.getStr(102) + "");
-        Map<String, String> params = HttpUtils.setParamsUtils(args);
+        RequestParams params = HttpUtils.setParamsUtils(args);
         httpUtils.get(params, callback);
     }
 }

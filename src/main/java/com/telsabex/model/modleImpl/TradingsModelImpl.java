@@ -6,6 +6,8 @@ import com.telsabex.api.MangerAction;
 import com.telsabex.model.TradingsModel;
 import com.telsabex.utils.HttpUtils;
 
+import org.xutils.http.RequestParams;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,7 +32,7 @@ public class TradingsModelImpl implements TradingsModel {
         args.put("pageNumber", page);
         args.put("pageSize", 10);
         args.put("type", type);
-        Map<String, String> params = HttpUtils.setParamsUtils(args);
+        RequestParams params = HttpUtils.setParamsUtils(args);
         httpUtils.post(params, callback);
     }
 
@@ -55,7 +57,7 @@ public class TradingsModelImpl implements TradingsModel {
         args.put("type", "");
         args.put("pageNumber", page);
         args.put("pageSize", 10);
-        Map<String, String> params = HttpUtils.setParamsUtils(args);
+        RequestParams params = HttpUtils.setParamsUtils(args);
         httpUtils.post(params, callback);
     }
 
@@ -79,7 +81,7 @@ public class TradingsModelImpl implements TradingsModel {
         args.put("type", "");
         args.put("pageNumber", page);
         args.put("pageSize", 10);
-        Map<String, String> params = HttpUtils.setParamsUtils(args);
+        RequestParams params = HttpUtils.setParamsUtils(args);
         httpUtils.post(params, callback);
 
     }

@@ -6,6 +6,8 @@ import com.telsabex.api.MangerAction;
 import com.telsabex.model.UpdatePwdModel;
 import com.telsabex.utils.HttpUtils;
 
+import org.xutils.http.RequestParams;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,7 +28,7 @@ public class UpdatePwdModeImpl implements UpdatePwdModel {
         // The request type here differs from other code requests, yet it is still sent with get().
         args.put("httpRequest", Config.getStr(2));
         args.put("httpAction", Config.getStr(907));
-        Map<String, String> params = HttpUtils.setParamsUtils(args);
+        RequestParams params = HttpUtils.setParamsUtils(args);
         httpUtils.get(params, callback);
     }
 
@@ -46,7 +48,7 @@ public class UpdatePwdModeImpl implements UpdatePwdModel {
         args.put("userPhone", phoneNum);
         args.put("newPassword", newPW);
         args.put("verificationCode", code);
-        Map<String, String> params = HttpUtils.setParamsUtils(args);
+        RequestParams params = HttpUtils.setParamsUtils(args);
         httpUtils.put(params,callback);
 
     }

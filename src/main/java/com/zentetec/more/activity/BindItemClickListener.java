@@ -20,7 +20,7 @@ final class BindItemClickListener implements AdapterView.OnItemClickListener {
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		if (activity.selectedIndex==-1) {
-			Map<String, Object> cardMap = activity.loanList.get(position);
+			Map<String, Object> cardMap = (Map<String, Object>) activity.loanList.get(position);
 			cardMap.put("selecter", "SELECTER");
 			activity.loanList.set(position, cardMap);
 			activity.bindAdapter.setListDate(activity.user, activity.loanList);
@@ -29,9 +29,9 @@ final class BindItemClickListener implements AdapterView.OnItemClickListener {
 			// The previous row is cleared before the new one is marked. Tapping the
 			// already-selected row therefore leaves it selected, and at most one row is ever
 			// "SELECTER".
-			Map<String, Object> oldCardMap = activity.loanList.get(activity.selectedIndex);
+			Map<String, Object> oldCardMap = (Map<String, Object>) activity.loanList.get(activity.selectedIndex);
 			oldCardMap.put("selecter", "NOSELECTER");
-			Map<String, Object> newCardMap = activity.loanList.get(position);
+			Map<String, Object> newCardMap = (Map<String, Object>) activity.loanList.get(position);
 			newCardMap.put("selecter", "SELECTER");
 			activity.loanList.set(activity.selectedIndex, oldCardMap);
 			activity.loanList.set(position, newCardMap);

@@ -3,6 +3,8 @@ package com.zentetec.more.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.zentetec.more.bean.City;
+
 final class ThreeinoneCityListener implements AdapterView.OnItemSelectedListener{
 	
 	private ThreeinoneActivity activity;
@@ -15,7 +17,7 @@ final class ThreeinoneCityListener implements AdapterView.OnItemSelectedListener
 			long id) {
 		// Selections are ignored until a province has been chosen.
 		if (this.activity.selectedProvince!=null) {
-			this.activity.selectedCity = this.activity.selectedProvince.getCityList().get(position);
+			this.activity.selectedCity = (City) this.activity.selectedProvince.getCityList().get(position);
 		}
 	}
 
@@ -23,7 +25,7 @@ final class ThreeinoneCityListener implements AdapterView.OnItemSelectedListener
 	public final void onNothingSelected(AdapterView<?> parent) {
 		if (this.activity.selectedProvince!=null) {
 			// With nothing selected, the first city is used; an empty list would throw.
-			this.activity.selectedCity = this.activity.selectedProvince.getCityList().get(0);
+			this.activity.selectedCity = (City) this.activity.selectedProvince.getCityList().get(0);
 		}
 	}
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zentetec.more.basil.Conts;
+import com.zentetec.more.bean.City;
 import com.zentetec.more.utils.ConnectionUtil;
 
 import java.util.HashMap;
@@ -20,7 +21,7 @@ final class ThreeinoneProvinceListener implements AdapterView.OnItemSelectedList
 
 	@Override
 	public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-		this.activity.selectedProvince = activity.provinceList.get(position);
+		this.activity.selectedProvince = (City) activity.provinceList.get(position);
 		Map<String, Object> data = new HashMap<String, Object>();
 		data.put("cityId", this.activity.selectedProvince.getCode());
 		// Each province selection posts a city request for that province's code.

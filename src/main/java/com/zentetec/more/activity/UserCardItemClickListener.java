@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.zentetec.more.bean.Card;
+
 final class UserCardItemClickListener implements AdapterView.OnItemClickListener {
 
 	private UserCardActivity activity;
@@ -16,7 +18,7 @@ final class UserCardItemClickListener implements AdapterView.OnItemClickListener
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The tapped card is stored on the activity and returned immediately with result code 100.
-		activity.selectedCard = this.activity.cardList.get(position);
+		activity.selectedCard = (Card) this.activity.cardList.get(position);
 		Intent intent = new Intent(activity, RechargeActivity.class);
 		intent.putExtra("card", activity.selectedCard);
 		activity.setResult(100, intent);

@@ -12,11 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zentetec.more.R$anim;
-import com.zentetec.more.R$array;
-import com.zentetec.more.R$id;
-import com.zentetec.more.R$layout;
-import com.zentetec.more.R$style;
+import com.zentetec.more.R;
 import com.zentetec.more.basil.Conts;
 import com.zentetec.more.utils.BaseUtil;
 import com.zentetec.more.utils.StringUtil;
@@ -37,9 +33,9 @@ public class MddDialog extends Dialog implements View.OnClickListener{
 	public static final int ENTER_KEY = 2;
 	public static final int KEYENTER_KEY = 5;
 	private Button cancelButton;
-	private MddDialog$OnDialogListenter dialogListener;
-	private MddDialog$OnKeyenterListener keyenterListener;
-	private MddDialog$OnEnterListener enterListener;
+	private OnDialogListenter dialogListener;
+	private OnKeyenterListener keyenterListener;
+	private OnEnterListener enterListener;
 	private Button enterButton;
 	private AnimationDrawable loadingAnim;
 	
@@ -59,7 +55,7 @@ public class MddDialog extends Dialog implements View.OnClickListener{
 	 * The second argument is used as the dialog type, not a theme; the theme is always imq_dialog.
 	 */
 	public MddDialog(Context context, int themeResId) {
-		super(context,R$style.imq_dialog);
+		super(context,R.style.imq_dialog);
 		type = themeResId;
 		this.context = context;
 		init(type);
@@ -75,15 +71,15 @@ public class MddDialog extends Dialog implements View.OnClickListener{
 		super.dismiss();
 	}
 	
-	public MddDialog$OnEnterListener getEnterListener() {
+	public OnEnterListener getEnterListener() {
 		return enterListener;
 	}
 	
-	public MddDialog$OnDialogListenter getOnDialogListenter(){
+	public OnDialogListenter getOnDialogListenter(){
 		return dialogListener;
 	}
 	
-	public MddDialog$OnKeyenterListener getOnKeyenterListener() {
+	public OnKeyenterListener getOnKeyenterListener() {
 		return keyenterListener;
 	}
 	
@@ -103,14 +99,14 @@ public class MddDialog extends Dialog implements View.OnClickListener{
 		 switch (paramInt) {
 		 default:
 			 contentView = localLayoutInflater.inflate(
-					 R$layout.mdd_dialog_default, null);
+					 R.layout.mdd_dialog_default, null);
 			 break;
 		 case 1:
 			 View localView2 = localLayoutInflater.inflate(
-					 R$layout.mdd_dialog_default, null);
-			 this.messageText = ((TextView) localView2.findViewById(R$id.imq_message_text));
-			 this.enterButton = ((Button) localView2.findViewById(R$id.imq_enter));
-			 this.cancelButton = ((Button) localView2.findViewById(R$id.imq_cancel));
+					 R.layout.mdd_dialog_default, null);
+			 this.messageText = ((TextView) localView2.findViewById(R.id.imq_message_text));
+			 this.enterButton = ((Button) localView2.findViewById(R.id.imq_enter));
+			 this.cancelButton = ((Button) localView2.findViewById(R.id.imq_cancel));
 			 // Button ids are replaced with ENTER_KEY and CANCLE_KEY so onClick can dispatch by id
 			 // across all layouts.
 			 this.enterButton.setId(ENTER_KEY);
@@ -121,10 +117,10 @@ public class MddDialog extends Dialog implements View.OnClickListener{
 			 break;
 		 case 6:
 			 View localView5 = localLayoutInflater.inflate(
-					 R$layout.mdd_dialog_toast, null);
-			 this.messageText = ((TextView) localView5.findViewById(R$id.toast_message));
-			 this.enterButton = ((Button) localView5.findViewById(R$id.toast_enter_btn));
-			 this.cancelButton = ((Button) localView5.findViewById(R$id.toast_cancel_btn));
+					 R.layout.mdd_dialog_toast, null);
+			 this.messageText = ((TextView) localView5.findViewById(R.id.toast_message));
+			 this.enterButton = ((Button) localView5.findViewById(R.id.toast_enter_btn));
+			 this.cancelButton = ((Button) localView5.findViewById(R.id.toast_cancel_btn));
 			 this.enterButton.setId(ENTER_KEY);
 			 this.cancelButton.setId(CANCLE_KEY);
 			 this.enterButton.setOnClickListener(this);
@@ -133,28 +129,28 @@ public class MddDialog extends Dialog implements View.OnClickListener{
 			 break;
 		 case 7:
 			 View localView1 = localLayoutInflater.inflate(
-					 R$layout.mdd_dialog_message, null);
-			 this.messageText = ((TextView) localView1 .findViewById(R$id.message_text));
-			 this.enterButton = ((Button) localView1.findViewById(R$id.enter_btn));
+					 R.layout.mdd_dialog_message, null);
+			 this.messageText = ((TextView) localView1 .findViewById(R.id.message_text));
+			 this.enterButton = ((Button) localView1.findViewById(R.id.enter_btn));
 			 // The returned array is not used.
 			 context.getResources()
-					 .getStringArray(R$array.screensize);
+					 .getStringArray(R.array.screensize);
 			 this.enterButton.setId(2);
 			 this.enterButton.setOnClickListener(this);
 			 contentView = localView1;
 			 break;
 		 case 4:
 			 View localView3 = localLayoutInflater.inflate(
-					 R$layout.mdd_dialog_setting, null);
+					 R.layout.mdd_dialog_setting, null);
 			 this.messageText = ((TextView) localView3
-					 .findViewById(R$id.imq_message_text));
-			 this.urlEdit = ((EditText) localView3.findViewById(R$id.url_edit));
-			 this.platEdit = ((EditText) localView3.findViewById(R$id.plat_edit));
+					 .findViewById(R.id.imq_message_text));
+			 this.urlEdit = ((EditText) localView3.findViewById(R.id.url_edit));
+			 this.platEdit = ((EditText) localView3.findViewById(R.id.plat_edit));
 			 this.publicKeyEdit = ((EditText) localView3
-					 .findViewById(R$id.public_key_edit));
+					 .findViewById(R.id.public_key_edit));
 			 this.privateKeyEdit = ((EditText) localView3
-					 .findViewById(R$id.private_key_edit));
-			 this.submitButton = ((Button) localView3.findViewById(R$id.submit));
+					 .findViewById(R.id.private_key_edit));
+			 this.submitButton = ((Button) localView3.findViewById(R.id.submit));
 			 // Stored values are shown only as hints, so an untouched field still returns empty
 			 // text on submit.
 			 if (!StringUtil.isEmpty(Conts.getServiceUrl())) {
@@ -174,10 +170,10 @@ public class MddDialog extends Dialog implements View.OnClickListener{
 			 break;
 		 case 5:
 			 View localView4 = localLayoutInflater.inflate(
-					 R$layout.mdd_dialog_wait, null);
-			 this.messageText = ((TextView) localView4.findViewById(R$id.wait_text));
-			 this.waitImage = ((ImageView) localView4.findViewById(R$id.wait_image));
-			 this.waitImage.setBackgroundResource(R$anim.anim_mdd_loading);
+					 R.layout.mdd_dialog_wait, null);
+			 this.messageText = ((TextView) localView4.findViewById(R.id.wait_text));
+			 this.waitImage = ((ImageView) localView4.findViewById(R.id.wait_image));
+			 this.waitImage.setBackgroundResource(R.anim.anim_mdd_loading);
 			 // Only the wait type sets loadingAnim; startAnim and stopAnim on any other type throw
 			 // NullPointerException.
 			 this.loadingAnim = ((AnimationDrawable) this.waitImage.getBackground());
@@ -269,7 +265,7 @@ public class MddDialog extends Dialog implements View.OnClickListener{
 		}
 	}
 	
-	public void setEnterListener(MddDialog$OnEnterListener paramOnEnterListener) {
+	public void setEnterListener(OnEnterListener paramOnEnterListener) {
 		this.enterListener = paramOnEnterListener;
 	}
 	
@@ -279,11 +275,11 @@ public class MddDialog extends Dialog implements View.OnClickListener{
 		}
 	}
 	
-	public void setOnDialogListenter(MddDialog$OnDialogListenter listener) {
+	public void setOnDialogListenter(OnDialogListenter listener) {
 		this.dialogListener = listener;
 	}
 	
-	public void setOnKeyenterListener(MddDialog$OnKeyenterListener paramOnKeyenterListener) {
+	public void setOnKeyenterListener(OnKeyenterListener paramOnKeyenterListener) {
 		this.keyenterListener = paramOnKeyenterListener;
 	}
 	
@@ -318,4 +314,25 @@ public class MddDialog extends Dialog implements View.OnClickListener{
 		this.loadingAnim.stop();
 	}
 
+	/**
+	 * Receives enter and cancel clicks from the dialog.
+	 */
+	public interface OnDialogListenter {
+		void onCancelListener(View paramView);
+		void onEnterListener(View paramView);
+	}
+
+	/**
+	 * Second listener for enter clicks, called after the dialog listener.
+	 */
+	public interface OnEnterListener {
+		void onEntermsgListener(View paramView);
+	}
+
+	public interface OnKeyenterListener {
+		/**
+		 * Called with url, plat, pk, psk in that order.
+		 */
+		void onKeyenter(String... strings);
+	}
 }

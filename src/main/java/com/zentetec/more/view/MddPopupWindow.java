@@ -8,9 +8,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.zentetec.more.R$anim;
-import com.zentetec.more.R$id;
-import com.zentetec.more.R$layout;
+import com.zentetec.more.R;
 import com.zentetec.more.utils.BaseUtil;
 import com.zentetec.more.utils.StringUtil;
 
@@ -38,13 +36,13 @@ public class MddPopupWindow extends PopupWindow{
 		// Unknown types leave messageText and loadingAnim null and set no size.
 		default:
 			popView = (LayoutInflater.from(context).inflate(
-					R$layout.mdd_popup_msg, null));
+					R.layout.mdd_popup_msg, null));
 			break;
 		case MddPopupWindow.POPUP_TYPE_MSG:
-			popView = LayoutInflater.from(this.context).inflate(R$layout.mdd_popup_msg, null);
-			messageText = ((TextView) popView.findViewById(R$id.send_msg_text));
-			imageView = ((ImageView) popView.findViewById(R$id.send_msg_image));
-			imageView.setBackgroundResource(R$anim.anim_mdd_loading);
+			popView = LayoutInflater.from(this.context).inflate(R.layout.mdd_popup_msg, null);
+			messageText = ((TextView) popView.findViewById(R.id.send_msg_text));
+			imageView = ((ImageView) popView.findViewById(R.id.send_msg_image));
+			imageView.setBackgroundResource(R.anim.anim_mdd_loading);
 			loadingAnim = ((AnimationDrawable) imageView.getBackground());
 			setWidth(BaseUtil.getScreenSize(this.context)[0]);
 			// Height is 50dp converted to pixels.
@@ -52,10 +50,10 @@ public class MddPopupWindow extends PopupWindow{
 			break;
 		case MddPopupWindow.POPUP_TYPE_INTERNET:
 			popView = LayoutInflater.from(this.context)
-					.inflate(R$layout.mdd_popup_internet, null);
-			messageText = ((TextView) popView.findViewById(R$id.popup_text));
-			imageView = ((ImageView) popView.findViewById(R$id.popup_image));
-			imageView.setBackgroundResource(R$anim.anim_mdd_loading);
+					.inflate(R.layout.mdd_popup_internet, null);
+			messageText = ((TextView) popView.findViewById(R.id.popup_text));
+			imageView = ((ImageView) popView.findViewById(R.id.popup_image));
+			imageView.setBackgroundResource(R.anim.anim_mdd_loading);
 			loadingAnim = ((AnimationDrawable) imageView.getBackground());
 			// Square side is a quarter of screen width, e.g. 1080 gives 270.
 			int size = BaseUtil.getScreenSize(this.context)[0] / 4;

@@ -6,8 +6,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.zentetec.more.R$anim;
-import com.zentetec.more.R$styleable;
+import com.zentetec.more.R;
 
 /**
  * 开关按钮：点击时在打开/关闭状态间切换并播放动画
@@ -20,7 +19,7 @@ public class SlideButton extends View implements android.view.View.OnClickListen
 	 */
 	private boolean status;
 	private AnimationDrawable animation;
-	private SlideButton$OnSlideClickListener onSlideClickListener;
+	private OnSlideClickListener onSlideClickListener;
 
 	public SlideButton(Context context) {
 		// This constructor skips init, so no click listener or background is set.
@@ -42,10 +41,10 @@ public class SlideButton extends View implements android.view.View.OnClickListen
 	 * @param attrs
 	 */
 	private void init(AttributeSet attrs) {
-		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.SlideButton);
-		status = typedArray.getBoolean(R$styleable.SlideButton_status, false);
+		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.SlideButton);
+		status = typedArray.getBoolean(R.styleable.SlideButton_status, false);
 		// Background is always the open animation whatever the initial status is.
-		setBackgroundResource(R$anim.anim_mddslide_open);
+		setBackgroundResource(R.anim.anim_mddslide_open);
 		typedArray.recycle();
 		setOnClickListener(this);
 	}
@@ -55,7 +54,7 @@ public class SlideButton extends View implements android.view.View.OnClickListen
 	 */
 	public void close() {
 		status = false;
-		setBackgroundResource(R$anim.anim_mddslide_close);
+		setBackgroundResource(R.anim.anim_mddslide_close);
 		animation = (AnimationDrawable) getBackground();
 		animation.start();
 	}
@@ -63,7 +62,7 @@ public class SlideButton extends View implements android.view.View.OnClickListen
 	/**
 	 * 获取 onSlideClickListener 属性值.
 	 */
-	public SlideButton$OnSlideClickListener getOnSlideClickListener() {
+	public OnSlideClickListener getOnSlideClickListener() {
 		return onSlideClickListener;
 	}
 
@@ -83,7 +82,7 @@ public class SlideButton extends View implements android.view.View.OnClickListen
 		// The listener is told before the animation starts; a new background is set so
 		// getBackground returns the matching animation.
 		if (!status) {
-			setBackgroundResource(R$anim.anim_mddslide_open);
+			setBackgroundResource(R.anim.anim_mddslide_open);
 			status = true;
 			if (onSlideClickListener != null) {
 				onSlideClickListener.onOpen(view);
@@ -92,7 +91,7 @@ public class SlideButton extends View implements android.view.View.OnClickListen
 			animation.start();
 			return;
 		} else {
-			setBackgroundResource(R$anim.anim_mddslide_close);
+			setBackgroundResource(R.anim.anim_mddslide_close);
 			status = false;
 			if (onSlideClickListener != null) {
 				onSlideClickListener.onClose(view);
@@ -108,7 +107,7 @@ public class SlideButton extends View implements android.view.View.OnClickListen
 	 */
 	public void open() {
 		status = true;
-		setBackgroundResource(R$anim.anim_mddslide_open);
+		setBackgroundResource(R.anim.anim_mddslide_open);
 		animation = (AnimationDrawable) getBackground();
 		animation.start();
 	}
@@ -118,8 +117,26 @@ public class SlideButton extends View implements android.view.View.OnClickListen
 	 * @param onSlideClickListener
 	 */
 	public void setOnSlideClickListener(
-			SlideButton$OnSlideClickListener onSlideClickListener) {
+			OnSlideClickListener onSlideClickListener) {
 		this.onSlideClickListener = onSlideClickListener;
 	}
 
+	/**
+	 * 必须指定的侦听器抽象接口
+	 */
+	public interface OnSlideClickListener {
+
+		/**
+		 * 打开事件调用
+		 * @param paramView
+		 */
+		void onOpen(View paramView);
+
+		/**
+		 * 关闭事件调用
+		 * @param paramView
+		 */
+		void onClose(View paramView);
+	
+	}
 }

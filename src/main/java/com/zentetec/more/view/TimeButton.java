@@ -7,12 +7,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 
-import com.zentetec.more.R$styleable;
+import com.zentetec.more.R;
 
 /**
  * 自定义组建输入验证码倒计时
  */
-public class TimeButton extends Button implements OnClickListener{
+public class TimeButton extends Button implements View.OnClickListener{
 
 	/**
 	 * 倒计时时间
@@ -28,7 +28,7 @@ public class TimeButton extends Button implements OnClickListener{
 	private TimeCountThread timeThread;
 	boolean running = true;
 	Handler handler = new TimeButtonHandler(this);
-	TimeButton$OnTimeListener onTimeListener;
+	OnTimeListener onTimeListener;
 	
 	public TimeButton(Context context) {
 		// This constructor skips init, so no thread or default text exists until startTime.
@@ -56,7 +56,7 @@ public class TimeButton extends Button implements OnClickListener{
 	/**
 	 * 获取 onTimeListener 属性值.
 	 */
-	public TimeButton$OnTimeListener getOnTimeListener() {
+	public OnTimeListener getOnTimeListener() {
 		return onTimeListener;
 	}
 
@@ -80,15 +80,15 @@ public class TimeButton extends Button implements OnClickListener{
 	 * @param attrs
 	 */
 	protected void init(AttributeSet attrs) {
-		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.TimeButton);
+		TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TimeButton);
 		int count = typedArray.getIndexCount();
 		for (int i = 0; i < count; i++) {
 			int attr = typedArray.getIndex(i);
-			if (typedArray.getIndex(i) == R$styleable.TimeButton_timestatus) {
+			if (typedArray.getIndex(i) == R.styleable.TimeButton_timestatus) {
 				// Status defaults to 2 and time to 30 only when the attribute is present;
 				// otherwise both stay 0.
 				status = typedArray.getInt(attr, 2);
-			} else if (typedArray.getIndex(i) == R$styleable.TimeButton_time) {
+			} else if (typedArray.getIndex(i) == R.styleable.TimeButton_time) {
 				time = typedArray.getInt(attr, 30);
 			}
 		}
@@ -113,7 +113,7 @@ public class TimeButton extends Button implements OnClickListener{
 	 * @param paramOnTimeListener
 	 */
 	public void setOnTimeListener(
-			TimeButton$OnTimeListener paramOnTimeListener) {
+			OnTimeListener paramOnTimeListener) {
 		onTimeListener = paramOnTimeListener;
 	}
 
@@ -156,4 +156,33 @@ public class TimeButton extends Button implements OnClickListener{
 
 	}
 
+	/**
+	 * 监听器定义
+	 * 
+	 */
+	public interface OnTimeListener {
+	
+		/**
+		 * 启动倒计时时
+		 * 
+		 * @param paramView
+		 */
+		public abstract int onStartTime(View paramView);
+
+		/**
+		 * 结束倒计时时
+		 * 
+		 * @param paramView
+		 */
+		public abstract int onStopTime(View paramView);
+
+		/**
+		 * 执行倒计时时
+		 * 
+		 * @param paramInt
+		 * @param paramView
+		 */
+		public abstract int onTime(int paramInt, View paramView);
+
+	}
 }

@@ -1,4 +1,4 @@
-package com.telsabex.ui.interfaces;
+package com.telsabex.ui.view;
 
 /**
  * Lazily created singleton holding a single MarkListener; this check isn't synchronized.

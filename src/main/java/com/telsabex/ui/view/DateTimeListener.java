@@ -1,4 +1,4 @@
-package com.telsabex.ui.interfaces;
+package com.telsabex.ui.view;
 
 /**
  * Callback for a picked date or time, delivered as a string.

@@ -1,4 +1,4 @@
-package com.telsabex.ui.interfaces;
+package com.telsabex.ui.view;
 
 import android.widget.PopupWindow;
 

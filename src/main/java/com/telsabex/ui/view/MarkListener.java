@@ -1,4 +1,4 @@
-package com.telsabex.ui.interfaces;
+package com.telsabex.ui.view;
 
 /**
  * Notified when the mark value changes through PublicClass.update.

@@ -1,4 +1,4 @@
-package com.telsabex.ui.interfaces;
+package com.telsabex.ui.view;
 
 /**
  * Receives the index of the selected province or city.
