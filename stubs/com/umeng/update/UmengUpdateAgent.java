@@ -9,6 +9,20 @@ import android.content.Context;
 import java.io.File;
 
 public class UmengUpdateAgent {
+    private static UmengUpdateListener listener;
+
+    public static void setUpdateListener(UmengUpdateListener updateListener) {
+        listener = updateListener;
+    }
+
+    /**
+     * Answers the listener at once: no update.
+     */
+    public static void update(Context context) {
+        if (listener != null) {
+            listener.onUpdateReturned(UpdateStatus.No, null);
+        }
+    }
 
     public static File downloadedFile(Context context, UpdateResponse response) {
         return null;

@@ -115,6 +115,8 @@ public class MyApp extends Application {
         if (shouldInit()) {
             MiPushClient.registerPush(this, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
         }
+        initNetworkListener();
+        initHomeListener();
     }
 
     public String getPath(){

@@ -1,0 +1,29 @@
+package com.telsabex.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import java.util.List;
+
+/**
+ * Main screen tabs, one fragment per page in list order.
+ */
+public class MainTabAdapter extends FragmentPagerAdapter {
+    private List<Fragment> fragments;
+
+    public MainTabAdapter(FragmentManager fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+}
