@@ -10,33 +10,95 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.telsabex.ui.LoginActivity;
+import com.telsabex.ui.RegisterActivity;
+
 import com.facebook.soloader.SoLoader;
+
+import lender.PlatformServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Runs the app in Robolectric as Android would: from the launcher intent, then each activity that
- * the last one starts. Fresco's SoLoader is put in test mode first, since this JVM has no native
- * libraries for it.
+ * the last one starts, against the platform's stand-in on a free loopback port. Fresco's SoLoader
+ * is put in test mode first, since this JVM has no native libraries for it.
  */
 public final class Host {
+    private static final PlatformServer server;
+
     static {
         SoLoader.setInTestMode();
+        try {
+            server = new PlatformServer(0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("lender.api", server.url());
     }
 
     private Host() {
     }
 
+    /**
+     * A fresh run: the platform's stand-in back in its seeded state, and no user in memory (MyApp
+     * keeps the user in statics, which outlive one test's application).
+     */
+    public static PlatformServer server() {
+        server.reset();
+        app().logout();
+        return server;
+    }
+
     /** The application, created on first use. */
     public static MyApp app() {
         return (MyApp) RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Logs in through the login screen, opened as the app does to just close after a login; waits
+     * until it closes or shows an error under a field.
+     */
+    public static void login(String phone, String password) {
+        Activity login = start(new Intent(app(), LoginActivity.class).putExtra("code", 900));
+        type(login, R.id.username, phone);
+        type(login, R.id.userpwd, password);
+        login.findViewById(R.id.onClick_login).performClick();
+        await(() -> login.isFinishing() || login.findViewById(R.id.userpwd_text).isShown()
+                || login.findViewById(R.id.username_text).isShown());
+    }
+
+    /** Registers through the registration screen with an SMS code from the stand-in, and logs in. */
+    public static void register(String phone, String password) {
+        Activity register = start(new Intent(app(), RegisterActivity.class));
+        type(register, R.id.r_phone, phone);
+        register.findViewById(R.id.reg_get_vcode_ll).performClick();
+        type(register, R.id.reg_vcode, await(() -> server.code(phone)));
+        type(register, R.id.reg_vcode3, password);
+        ((CheckBox) register.findViewById(R.id.reg_checkbox)).setChecked(true);
+        register.findViewById(R.id.finish_register).performClick();
+        await(register::isFinishing);
+        // the gesture setup that registration opens is left unopened
+        shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** Types into the text field with this id. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Starts the activity that the launcher intent of the manifest names. */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * With a gesture stored and the lock on, the launcher opens the gesture lock (J3, J4).
+ * With a login and a gesture stored and the lock on, the launcher opens the gesture lock (J3, J4).
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -28,9 +28,10 @@ public class LockTest {
 
     @Before
     public void storeGesture() {
-        Host.app();
+        Host.server();
         Config.setFirstOpenSoftWare(false);
-        Config.setToken("token");
+        Host.login("13800000000", "abc123");
+        Host.app().logout();
         // what GesturePwdActivity stores once a gesture is confirmed
         Config.setOpen(true);
         Config.setPassword("[皆, 临, 列, 在]");

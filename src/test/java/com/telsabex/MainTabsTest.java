@@ -23,7 +23,7 @@ public class MainTabsTest {
 
     @Test
     public void tabsChangeByTapAndSwipeAndBackReturnsToTheFirst() {
-        Host.app();
+        Host.server();
         Config.setFirstOpenSoftWare(false);
         Host.launch();
         Host.next();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.telsabex.api.API;
+import com.telsabex.api.TelsaBexUrlManager;
 import com.telsabex.entity.UserInfo;
 import com.telsabex.utils.HttpUtils;
 import com.zentetec.more.basil.Conts;
@@ -68,7 +69,7 @@ public class RequestTest {
         Host.app().setUserBean(new UserInfo());
         RequestParams params = request("register", 1, 909, "phone", "13800000001", "password", "abc123",
                 "verificationCode", "1234", "recommendId", "");
-        assertEquals("https://api.lender.example/tdfs3/auth/register", params.getUri());
+        assertEquals(TelsaBexUrlManager.basehttp + "/tdfs3/auth/register", params.getUri());
         JSONObject body = new JSONObject(params.getBodyContent());
         assertEquals(hex("SHA-1", hex("MD5", "abc123") + "13800000001"), body.getString("password"));
         assertEquals("1234", body.getString("verificationCode"));

@@ -25,6 +25,7 @@ public class StartTest {
 
     @Test
     public void firstRunShowsTheGuideThenTheMainScreen() {
+        Host.server();
         Host.show(Host.launch());
         Activity guide = Host.show(Host.next());
         assertTrue(guide instanceof GuiderActivity);

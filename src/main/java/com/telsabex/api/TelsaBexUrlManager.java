@@ -8,9 +8,9 @@ public class TelsaBexUrlManager implements Serializable {
     private static final long serialVersionUID = 1L;
 
     /**
-     * 接口的域名，不包括folder文件夹
+     * 接口的域名，不包括folder文件夹; the system property lender.api points it elsewhere
      */
-    public static final String basehttp = "https://api.lender.example";
+    public static final String basehttp = System.getProperty("lender.api", "https://api.lender.example");
     /**
      * 接口的文件夹
      */

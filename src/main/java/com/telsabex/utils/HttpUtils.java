@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.telsabex.Config;
 import com.telsabex.MyApp;
 import com.telsabex.R;
+import com.telsabex.api.TelsaBexUrlManager;
 import com.telsabex.custom.SHA1;
 import com.telsabex.entity.UserInfo;
 
@@ -203,7 +204,7 @@ public class HttpUtils {
     public static RequestParams setParamsUtils(Map<String, Object> map1) {
         RequestParams params;
         ArrayList<String> listUrl = new ArrayList();
-        String urls = "https://api.lender.example" + (String)map1.get("ActionUrl");
+        String urls = TelsaBexUrlManager.basehttp + (String)map1.get("ActionUrl");
         params = new RequestParams(urls);
         JSONObject map = new JSONObject();
         listUrl.clear();
