@@ -150,6 +150,9 @@ public class MyApp extends Application {
         // Runs after the switch, so when Config.platmoneymore is "p145" this URL always replaces
         // whatever the tag chose.
         if ("p145".equals(Config.platmoneymore)) Conts.setServiceUrl("http://test.moneymoremore.com:88/main");
+        // The system property gateway.api points the payment library elsewhere, whatever the tag chose.
+        String gateway = System.getProperty("gateway.api");
+        if (gateway != null) Conts.setServiceUrl(gateway);
 
     }
 

@@ -218,7 +218,7 @@ public class AuthorizationActivity extends BaseActivity implements OnClickListen
 					dialog.setMessage("支付密码错误");
 					dialog.show();
 				} else {
-					String message = String.valueOf(parames.get("Message"));
+					String message = String.valueOf(parames.get(88 == status ? "Message" : "message"));
 					back(500, status, message, null);
 				}
 			}

@@ -80,7 +80,11 @@ public class NameAuthorizationActivity extends BaseActivity
 	private Spinner citySpinner;
 	private CityAdapter provinceAdapter;
 	private CityAdapter cityAdapter;
+	/** Provinces of the province spinner; NameAuthorizationProvinceListener picks from it. */
+	List<City> provinceList;
 	City selectedCity;
+	/** The city picked in the city spinner; selectedCity holds its province. */
+	City selectedDistrict;
 	private Button submitButton;
 	private Button bindRemitButton;
 
@@ -403,6 +407,13 @@ public class NameAuthorizationActivity extends BaseActivity
 	@Override
 	public int onTime(int time, View view) {
 		return 0;
+	}
+
+	/**
+	 * Keeps the city that NameAuthorizationCityListener reports.
+	 */
+	void updateDistrict(City district) {
+		selectedDistrict = district;
 	}
 
 	protected void setBankList(int type, String json) {

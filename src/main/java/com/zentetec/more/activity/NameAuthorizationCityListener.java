@@ -17,7 +17,7 @@ final class NameAuthorizationCityListener implements AdapterView.OnItemSelectedL
 			long id) {
 		// Selections are ignored until a province has been chosen.
 		if (activity.selectedCity!=null) {
-			City district = activity.selectedCity.getCityList().get(position);
+			City district = (City) activity.selectedCity.getCityList().get(position);
 			this.activity.updateDistrict(district);
 		}
 	}
@@ -26,7 +26,7 @@ final class NameAuthorizationCityListener implements AdapterView.OnItemSelectedL
 	public final void onNothingSelected(AdapterView<?> parent) {
 		if (activity.selectedCity!=null) {
 			// With nothing selected, the first entry is used; an empty city list would throw here.
-			City district = activity.selectedCity.getCityList().get(0);
+			City district = (City) activity.selectedCity.getCityList().get(0);
 			this.activity.updateDistrict(district);
 		}
 	}

@@ -127,6 +127,7 @@ public class HttpClientUtil {
 				// Returns null when the status is not 200, when decoding fails or when any request
 				// error occurs.
 				bmp = BitmapFactory.decodeStream(is);
+				is.close();
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
