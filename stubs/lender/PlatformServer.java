@@ -2,8 +2,8 @@
  * Stand-in for the lending platform's own backend (https://api.lender.example/tdfs3/auth/...), which
  * can't be had here. A plain HTTP server on a loopback port that keeps its state in memory (users,
  * tokens, verification codes, and the platform's data) and computes every reply from the request
- * and that state. What no app call can create is seeded from seed.json. SMS and voice codes can't
- * be sent: each one is printed to the log and kept for tests (code(phone)).
+ * and that state. What no app call can create is seeded from seed.json. SMS, voice and email codes
+ * can't be sent: each one is printed to the log and kept for tests (code(phone or address)).
  *
  * Start it alone with: mvn -B -q compile exec:java -Dexec.mainClass=lender.PlatformServer
  */
@@ -67,6 +67,8 @@ public class PlatformServer {
         }
         reset();
         new Accounts(this);
+        new Profile(this);
+        new Messages(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -91,7 +93,7 @@ public class PlatformServer {
         codes.clear();
     }
 
-    /** The last code sent to this phone, or null. */
+    /** The last code sent to this phone (or email address), or null. */
     public synchronized String code(String phone) {
         return codes.get(phone);
     }

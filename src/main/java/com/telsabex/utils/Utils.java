@@ -8,6 +8,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -180,8 +182,8 @@ public final class Utils {
 			@Override
 			public void run() {
 
-				// Runs off the main thread, so both callbacks arrive on a background thread; touch
-				// the UI only after switching back.
+				// Runs off the main thread; Qiniu hands its answer to the main thread, and so does
+				// the missing network below.
 				if (Config.checkNet(MyApp.getInstance())) {// 能够访问互联网
 					MyApp.getInstance().getUpdate()
 							.put(filename.toString(), key, token,
@@ -204,7 +206,12 @@ public final class Utils {
 										}
 									}, null);
 				} else {
-					callBack.Failure();
+					new Handler(Looper.getMainLooper()).post(new Runnable() {
+						@Override
+						public void run() {
+							callBack.Failure();
+						}
+					});
 				}
 			}
 		}.start();
@@ -385,7 +392,7 @@ public final class Utils {
 			intent.putExtra("orid", "" + id);
 			intent.putExtra("fromType", 0);
 			intent.putExtra("MiType", true);
-			// Needed because context may not be an Activity; the branch below does not add it.
+			// Needed because context may not be an Activity.
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 			return true;
@@ -412,6 +419,7 @@ public final class Utils {
 			intent.putExtra("orid", "" + id);
 			intent.putExtra("fromType", 1);
 			intent.putExtra("MiType", true);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 			return true;
 		}

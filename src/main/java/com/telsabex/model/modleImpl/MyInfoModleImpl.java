@@ -68,9 +68,7 @@ public class MyInfoModleImpl implements MyInfoModel {
         args.put("httpAction", Config.getStr(916));
         args.put("autoInvest", userInfo.getAutoInvest());
         args.put("autoRepay", userInfo.getAutoRepay());
-        // Note that firstInvamount is filled from getFirstInvtime(), the same getter as the next
-        // field.
-        args.put("firstInvamount", userInfo.getFirstInvtime());
+        args.put("firstInvamount", userInfo.getFirstInvamount());
         args.put("firstInvtime", userInfo.getFirstInvtime());
         args.put("gender", userInfo.getGender());
         args.put("headImage", userInfo.getHeadImage());
