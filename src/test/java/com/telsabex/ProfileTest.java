@@ -197,7 +197,7 @@ public class ProfileTest {
     }
 
     @Test
-    public void aPickedPictureIsCroppedUploadedAndSetAsTheAvatar() {
+    public void aPickedPictureIsCroppedAndSentToTheImageCloud() {
         // a device with its storage mounted, where the screen keeps its pictures
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity info = myInfo();
@@ -222,14 +222,9 @@ public class ProfileTest {
         assertTrue(cropped.getPath().contains("/telsabex/Portrait/az_crop_"));
 
         // No crop app runs here, so the cropped file stays empty: Qiniu's put answers at once with
-        // its zero-size failure, and no upload leaves this machine. The completion handler takes
-        // any answer for a success, so E4 then stores the new address.
-        assertEquals("修改成功", toast(() -> shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null)));
-        String avatar = Host.app().getUserBean().getHeadImage();
-        assertTrue(avatar, avatar.startsWith(server.url() + "/images/avatar/13800000000/"));
-        Host.app().logout();
-        Host.login(PHONE, PASSWORD);
-        assertEquals(avatar, Host.app().getUserBean().getHeadImage());
+        // its zero-size failure (no upload leaves this machine), and the avatar stays as it was.
+        assertEquals("网络异常，请稍后重试", toast(() -> shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null)));
+        assertEquals("", Host.app().getUserBean().getHeadImage());
     }
 
     @Test

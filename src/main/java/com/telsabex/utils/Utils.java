@@ -199,10 +199,11 @@ public final class Utils {
 											System.out.println("qiniu" + key
 													+ ",\r\n " + info + ",\r\n "
 													+ res);
-											// Called for every completed upload, including
-											// failures; res may be null, so check info before
-											// trusting it.
-											callBack.Success(res);
+											if (info.isOK()) {
+												callBack.Success(res);
+											} else {
+												callBack.Failure();
+											}
 										}
 									}, null);
 				} else {
