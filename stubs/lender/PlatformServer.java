@@ -51,6 +51,8 @@ public class PlatformServer {
     JsonObject data;
     final Map<String, JsonObject> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    /** While true every request fails with HTTP 503, as when the platform is down. */
+    private volatile boolean down;
 
     public static void main(String[] args) throws IOException {
         PlatformServer server = new PlatformServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
@@ -67,6 +69,9 @@ public class PlatformServer {
         }
         reset();
         new Accounts(this);
+        new Products(this);
+        new Notices(this);
+        new Capital(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -89,6 +94,12 @@ public class PlatformServer {
         }
         tokens.clear();
         codes.clear();
+        down = false;
+    }
+
+    /** Takes the platform down (every request fails) or brings it back. */
+    public void outage(boolean on) {
+        down = on;
     }
 
     /** The last code sent to this phone, or null. */
@@ -145,6 +156,30 @@ public class PlatformServer {
         return reply;
     }
 
+    /**
+     * One page of rows as the platform pages its lists: page.content plus the counts, with
+     * number counted from 0.
+     */
+    static JsonObject page(List<JsonObject> rows, int number, int size) {
+        JsonArray content = new JsonArray();
+        for (int i = number * size; i < Math.min(rows.size(), (number + 1) * size); i++) {
+            content.add(rows.get(i));
+        }
+        int pages = (rows.size() + size - 1) / size;
+        JsonObject page = new JsonObject();
+        page.add("content", content);
+        page.addProperty("number", number);
+        page.addProperty("size", size);
+        page.addProperty("numberOfElements", content.size());
+        page.addProperty("totalElements", rows.size());
+        page.addProperty("totalPages", pages);
+        page.addProperty("first", number == 0);
+        page.addProperty("last", number >= pages - 1);
+        JsonObject reply = reply(1, "成功");
+        reply.add("page", page);
+        return reply;
+    }
+
     /** The answer for an unknown or logged-out token: the app then logs out. */
     static JsonObject staleToken() {
         return reply(-101, "登录已失效，请重新登录");
@@ -196,6 +231,11 @@ public class PlatformServer {
         String path = exchange.getRequestURI().getPath();
         JsonElement answer = null;
         int status = 404;
+        if (down) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
         for (Route route : routes) {
             Matcher matcher = route.path.matcher(path);
             if (route.method.equals(exchange.getRequestMethod()) && matcher.matches()) {

@@ -165,6 +165,7 @@ public class FragementMain extends BaseFragment implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.datafail_button:
+                main_home_fail.setVisibility(View.GONE);
                 presenter.initInfo();
                 break;
             case R.id.main_biao_touzi://投资按键

@@ -138,9 +138,9 @@ public class FragmentLife extends BaseFragment implements
 			}else if(type.equals("2")){
 			presenter.TTListUpMore(pageNow);
 			}else if(type.equals("3")){
-			presenter.FangListUpMore(pageNow);
+			presenter.FangListUpMore(pageNow + 1);
 			}else if (type.equals("4")) {
-			presenter.YiListUpMore(pageNow);
+			presenter.YiListUpMore(pageNow + 1);
 		}
 	}
 

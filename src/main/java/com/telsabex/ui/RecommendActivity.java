@@ -143,10 +143,8 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
         RecommendBean bean = gson.fromJson(data,RecommendBean.class);
         if (bean != null) {
             recommend_life_listview.onRefreshComplete();
-            // Load-more appends to the existing rows; the new adapter is created over the same
-            // list and is not set on the view.
+            // Load-more appends to the existing rows.
             datas.addAll(bean.getList());
-            adapter = this.data.getRecomListData(RecommendActivity.this,datas);
             adapter.notifyDataSetChanged();
         }
     }
@@ -156,6 +154,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onRefresh() {
         //下拉刷新
+        PagNow = 1;
         presenter.getRecomInfo(PagNow, Type);
     }
 

@@ -73,7 +73,7 @@ public class SupermarketActivity extends BaseNetActivity implements AutoListView
         MangerAction action = MangerAction.getManger();
         HttpUtils httpUtils = HttpUtils.getHttpUtils();
         Map<String, Object> map = new HashMap<String, Object>();
-        String all = "a1,a2,a3,a4,a5" + "b1,b2,b3,b4,b5";
+        String all = "a1,a2,a3,a4,a5," + "b1,b2,b3,b4,b5";
         String url = api.getActionUri(action.indexHomePage) + Config.getUri(i, 10, all, "4,5");
         map.put("ActionUrl", url);
         map.put("httpRequest", "" + Config.getStr(0));
@@ -99,6 +99,7 @@ public class SupermarketActivity extends BaseNetActivity implements AutoListView
             datas.addAll(bean.getPage().getContent());
             adapter = this.data.getSuperListData(this, datas);
             super_life_listview.setAdapter(adapter);
+            super_life_listview.setResultSize(datas.size(), true);
         }
         // Load-more appends to the existing datas and only notifies the adapter, which relies on a
         // first-page response having already created it.
