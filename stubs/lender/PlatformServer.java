@@ -74,6 +74,7 @@ public class PlatformServer {
         new Products(this);
         new Notices(this);
         new Capital(this);
+        new Gateway(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();

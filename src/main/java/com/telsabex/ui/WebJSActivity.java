@@ -654,7 +654,7 @@ public class WebJSActivity extends BaseActivity implements View.OnClickListener,
                                     } else {
                                         toast.toast(message);
                                     }
-                                    webView.loadUrl(backURL, pp);
+                                    GoToinfo(fromType, id);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

@@ -213,7 +213,7 @@ public class WithdrawalsActivity extends BaseActivity implements SelectListener,
                     return;
                 }
 
-                if (RegexUtils.isBankCard(kh)) {
+                if (!RegexUtils.isBankCard(kh)) {
                     toast.toast("银行卡格式不正确");
                     return;
                 }

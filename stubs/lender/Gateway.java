@@ -1,0 +1,342 @@
+/*
+ * Part of the platform stand-in (see PlatformServer): what the app does through the payment
+ * gateway. The platform does not pay here: for each business it builds the HTML form that the app
+ * shows in its WebView, which posts the business's fields, signed by the platform, to the gateway's
+ * address for it; the gateway then leads the user on and its last page answers the app. Nothing
+ * comes back to the platform here, so no request changes a balance, a card or a flag. Also the
+ * check before a withdrawal, the user's bank cards and the gateway's page for card payments.
+ *
+ * seed.json "users": "escrowName" (the user's account at the gateway, there when
+ * "thirdEntrusFlag" is true), "balance" (see Capital), and "freeWithdraw", what the user may take
+ * out without a fee (0 when absent); the part of a withdrawal above it bears WITHDRAW_FEE_RATE.
+ * seed.json "bankCards": {id, user (the phone), bankCode, bankName, cardNum, provinceCode,
+ * provinceName, cityCode, cityName, branchBankName, isBind, addTime}, the banks and places by the
+ * codes of the app's pickers.
+ */
+package lender;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.Signature;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+class Gateway {
+    /** The gateway's addresses, by business. */
+    static final String OPEN_ACCOUNT = "https://register.moneymoremore.com/register/register.action";
+    static final String BIND_CARD = "https://register.moneymoremore.com/threeinone/threeinone.action";
+    static final String RECHARGE = "https://recharge.moneymoremore.com/recharge/recharge.action";
+    static final String WITHDRAW = "https://www.moneymoremore.com/withdraw/withdraw.action";
+    static final String AUTHORIZE = "https://www.moneymoremore.com/authorize/authorize.action";
+    /** The gateway's page where a card is opened for card payments. */
+    static final String CARD_PAYMENTS = "https://www.moneymoremore.com/account/cardPayment.action";
+    static final BigDecimal WITHDRAW_FEE_RATE = new BigDecimal("0.005");
+    /** The answer of a withdrawal check that wants the user to accept the fee first. */
+    static final int FEE_TO_ACCEPT = 177;
+    private static final String NO_ACCOUNT = "请先开通第三方托管账户";
+    private final PlatformServer server;
+
+    Gateway(PlatformServer server) {
+        this.server = server;
+        server.route("GET", "money/loanRecharge/(\\d+)/([^/]+)/(\\w+)/(\\w+)", this::recharge);
+        server.route("GET", "withdraw/checkActive/(\\w+)/([^/]+)", this::checkWithdrawal);
+        server.route("POST", "withdraw/moneywithdraw", this::withdraw);
+        server.route("GET", "userbank/applistbank/(\\w+)", r -> cards(r.arg(1)));
+        server.route("GET", "userbank/bianBankCard/(\\w+)/(\\d+)/([^/]+)", this::bindCard);
+        server.route("GET", "authorization/accredit/(\\w+)/(\\d+)", this::authorize);
+        server.route("PUT", "authorization/thirdEntrust", this::openAccount);
+        server.route("GET", "money/geturl/tokeys/(\\w+)", r -> cardPayments(r.arg(1)));
+    }
+
+    /** An amount of money as typed: more than 0, at most two decimals; else null. */
+    private static BigDecimal amount(String text) {
+        if (!text.matches("\\d+(\\.\\d{1,2})?")) {
+            return null;
+        }
+        BigDecimal amount = new BigDecimal(text);
+        return amount.signum() > 0 ? amount : null;
+    }
+
+    private static String money(BigDecimal amount) {
+        return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    private static String text(JsonObject record, String field) {
+        JsonElement value = record.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static boolean hasAccount(JsonObject user) {
+        return user.has("thirdEntrusFlag") && user.get("thirdEntrusFlag").getAsBoolean();
+    }
+
+    /**
+     * A refusal where the app reads the form's field before ret (E41, E44, E45): the field comes
+     * empty. Where the app reads the form alone (E39, E43), a refusal has none, so that no empty
+     * page opens.
+     */
+    private static JsonObject refusal(int ret, String msg, String formField) {
+        JsonObject reply = PlatformServer.reply(ret, msg);
+        reply.addProperty(formField, "");
+        return reply;
+    }
+
+    private static JsonObject formReply(String msg, String formField, String form) {
+        JsonObject reply = PlatformServer.reply(1, msg);
+        reply.addProperty(formField, form);
+        return reply;
+    }
+
+    /** The platform's order number: its account at the gateway and ten random digits. */
+    private String orderNo() {
+        return PlatformServer.PLATFORM_ACCOUNT + String.format("%010d", server.random.nextInt(1000000000));
+    }
+
+    /** Two random digits and the time to the millisecond, which makes each form single-use. */
+    private String randomTimeStamp() {
+        return String.format("%02d", server.random.nextInt(100))
+                + new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date());
+    }
+
+    private String notifyUrl(String action) {
+        return server.url() + PlatformServer.PREFIX + action;
+    }
+
+    /**
+     * The page that posts these fields to the gateway as soon as it loads. Empty fields are left
+     * out; SignInfo is the platform's signature (SHA1withRSA, Base64) of the other values joined
+     * in order.
+     */
+    private String form(String action, Map<String, String> fields) {
+        StringBuilder signed = new StringBuilder();
+        StringBuilder inputs = new StringBuilder();
+        for (Map.Entry<String, String> field : fields.entrySet()) {
+            if (!field.getValue().isEmpty()) {
+                signed.append(field.getValue());
+                inputs.append(input(field.getKey(), field.getValue()));
+            }
+        }
+        try {
+            Signature signature = Signature.getInstance("SHA1withRSA");
+            signature.initSign(server.keys.getPrivate());
+            signature.update(signed.toString().getBytes(StandardCharsets.UTF_8));
+            inputs.append(input("SignInfo", server.base64(signature.sign())));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+        return "<html><head><meta charset=\"utf-8\"></head><body onload=\"document.forms[0].submit()\">"
+                + "<form method=\"post\" action=\"" + action + "\">" + inputs + "</form></body></html>";
+    }
+
+    private static String input(String name, String value) {
+        String escaped = value.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;")
+                .replace(">", "&gt;");
+        return "<input type=\"hidden\" name=\"" + name + "\" value=\"" + escaped + "\">";
+    }
+
+    /** E39: the recharge form, {str}. Path: recharge type, amount, token, the app's kind. */
+    private JsonElement recharge(PlatformServer.Request request) {
+        JsonObject user = server.tokens.get(request.arg(3));
+        if (user == null) {
+            return PlatformServer.staleToken();
+        }
+        if (!hasAccount(user)) {
+            return PlatformServer.reply(0, NO_ACCOUNT);
+        }
+        BigDecimal amount = amount(request.arg(2));
+        if (amount == null) {
+            return PlatformServer.reply(0, "充值金额有误");
+        }
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("RechargeMoneymoremore", text(user, "escrowName"));
+        fields.put("PlatformMoneymoremore", PlatformServer.PLATFORM_ACCOUNT);
+        fields.put("OrderNo", orderNo());
+        fields.put("Amount", money(amount));
+        fields.put("RechargeType", request.arg(1));
+        fields.put("RandomTimeStamp", randomTimeStamp());
+        fields.put("Remark1", request.arg(4));
+        fields.put("NotifyURL", notifyUrl("money/loanRechargeNotify"));
+        return formReply("成功", "str", form(RECHARGE, fields));
+    }
+
+    /**
+     * Why this user may not take out this amount, or null when the withdrawal may go ahead: 177
+     * while the fee on the part above the free amount is not accepted yet, else 0 and the reason.
+     */
+    private JsonObject withdrawal(JsonObject user, BigDecimal amount, boolean feeAccepted) {
+        if (!hasAccount(user)) {
+            return PlatformServer.reply(0, NO_ACCOUNT);
+        }
+        if (amount == null) {
+            return PlatformServer.reply(0, "提现金额有误");
+        }
+        if (amount.compareTo(Capital.amount(user, "balance")) > 0) {
+            return PlatformServer.reply(0, "可用余额不足");
+        }
+        BigDecimal free = Capital.amount(user, "freeWithdraw");
+        if (!feeAccepted && amount.compareTo(free) > 0) {
+            return PlatformServer.reply(FEE_TO_ACCEPT, "本次提现超出免费提现额度" + money(free) + "元，超出部分将收取"
+                    + WITHDRAW_FEE_RATE.movePointRight(2).stripTrailingZeros().toPlainString() + "%的手续费");
+        }
+        return null;
+    }
+
+    /** E40: the check before a withdrawal, {ret, msg}. */
+    private JsonElement checkWithdrawal(PlatformServer.Request request) {
+        JsonObject user = server.tokens.get(request.arg(1));
+        if (user == null) {
+            return PlatformServer.staleToken();
+        }
+        JsonObject refusal = withdrawal(user, amount(request.arg(2)), false);
+        return refusal != null ? refusal : PlatformServer.reply(1, "可以提现");
+    }
+
+    /**
+     * E41: the withdrawal form, {ret, str}. withdrType "100" accepts the fee; the card is a saved
+     * one (bankid) or typed in (bankid " ").
+     */
+    private JsonElement withdraw(PlatformServer.Request request) {
+        JsonObject user = server.tokens.get(request.field("token"));
+        if (user == null) {
+            return PlatformServer.staleToken();
+        }
+        BigDecimal amount = amount(request.field("money"));
+        boolean feeAccepted = "100".equals(request.field("withdrType").trim());
+        JsonObject refusal = withdrawal(user, amount, feeAccepted);
+        if (refusal != null) {
+            refusal.addProperty("str", "");
+            return refusal;
+        }
+        if (!request.field("numbank").matches("\\d{16,19}")) {
+            return refusal(0, "银行卡号格式错误", "str");
+        }
+        BigDecimal over = amount.subtract(Capital.amount(user, "freeWithdraw"));
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("WithdrawMoneymoremore", text(user, "escrowName"));
+        fields.put("PlatformMoneymoremore", PlatformServer.PLATFORM_ACCOUNT);
+        fields.put("OrderNo", orderNo());
+        fields.put("Amount", money(amount));
+        fields.put("FeeQuota", over.signum() > 0 ? money(over.multiply(WITHDRAW_FEE_RATE)) : "");
+        fields.put("CardNo", request.field("numbank"));
+        fields.put("CardType", "0");
+        fields.put("BankCode", request.field("banknames"));
+        fields.put("Province", request.field("provinces"));
+        fields.put("City", request.field("citysss"));
+        fields.put("RandomTimeStamp", randomTimeStamp());
+        fields.put("Remark1", request.field("type"));
+        fields.put("Remark2", request.field("fromType"));
+        fields.put("Remark3", feeAccepted ? "100" : "");
+        fields.put("NotifyURL", notifyUrl("withdraw/withdrawNotify"));
+        return formReply("成功", "str", form(WITHDRAW, fields));
+    }
+
+    /** E42: the user's bank cards, {str: where the banks' logos are, list}. */
+    private JsonElement cards(String token) {
+        JsonObject user = server.tokens.get(token);
+        if (user == null) {
+            return PlatformServer.staleToken();
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement card : server.list("bankCards")) {
+            if (text(card.getAsJsonObject(), "user").equals(text(user, "userPhone"))) {
+                JsonObject row = card.getAsJsonObject().deepCopy();
+                row.remove("user");
+                list.add(row);
+            }
+        }
+        JsonObject reply = PlatformServer.reply(1, "成功");
+        reply.addProperty("str", server.url() + "/images/banks/");
+        reply.add("list", list);
+        return reply;
+    }
+
+    /** E43: the form that binds a new card at the gateway, {str}. Path: token, action, the app's UA. */
+    private JsonElement bindCard(PlatformServer.Request request) {
+        JsonObject user = server.tokens.get(request.arg(1));
+        if (user == null) {
+            return PlatformServer.staleToken();
+        }
+        if (!hasAccount(user)) {
+            return PlatformServer.reply(0, NO_ACCOUNT);
+        }
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("MoneymoremoreId", text(user, "escrowName"));
+        fields.put("PlatformMoneymoremore", PlatformServer.PLATFORM_ACCOUNT);
+        fields.put("Action", request.arg(2));
+        fields.put("RandomTimeStamp", randomTimeStamp());
+        fields.put("Remark1", request.arg(3));
+        fields.put("NotifyURL", notifyUrl("userbank/bindBankCardNotify"));
+        return formReply("成功", "str", form(BIND_CARD, fields));
+    }
+
+    /** E44: the form that authorizes the platform for one more kind of operation, {ret, str}. */
+    private JsonElement authorize(PlatformServer.Request request) {
+        JsonObject user = server.tokens.get(request.arg(1));
+        if (user == null) {
+            return PlatformServer.staleToken();
+        }
+        if (!hasAccount(user)) {
+            return refusal(0, NO_ACCOUNT, "str");
+        }
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("MoneymoremoreId", text(user, "escrowName"));
+        fields.put("PlatformMoneymoremore", PlatformServer.PLATFORM_ACCOUNT);
+        fields.put("AuthorizeTypeOpen", request.arg(2));
+        fields.put("RandomTimeStamp", randomTimeStamp());
+        fields.put("NotifyURL", notifyUrl("authorization/accreditNotify"));
+        return formReply("成功", "str", form(AUTHORIZE, fields));
+    }
+
+    /** E45: the form that opens the user's account at the gateway, {ret, body}. */
+    private JsonElement openAccount(PlatformServer.Request request) {
+        JsonObject user = server.tokens.get(request.field("token"));
+        if (user == null) {
+            return PlatformServer.staleToken();
+        }
+        if (hasAccount(user)) {
+            return refusal(0, "已开通第三方托管账户", "body");
+        }
+        if (text(user, "realName").isEmpty()) {
+            return refusal(0, "请先完成实名认证", "body");
+        }
+        Map<String, String> fields = new LinkedHashMap<>();
+        fields.put("RegisterType", request.field("registerType"));
+        fields.put("Mobile", text(user, "userPhone"));
+        fields.put("Email", text(user, "userEmail"));
+        fields.put("RealName", text(user, "realName"));
+        fields.put("IdentificationNo", text(user, "idcardNo"));
+        fields.put("LoanPlatformAccount", text(user, "userPhone"));
+        fields.put("PlatformMoneymoremore", PlatformServer.PLATFORM_ACCOUNT);
+        fields.put("RandomTimeStamp", randomTimeStamp());
+        fields.put("Remark1", request.field("remark1"));
+        fields.put("Remark2", request.field("remark2"));
+        fields.put("Remark3", request.field("remark3"));
+        fields.put("NotifyURL", notifyUrl("authorization/thirdEntrustNotify"));
+        return formReply("成功", "body", form(OPEN_ACCOUNT, fields));
+    }
+
+    /** E46: the gateway's page where the user opens a card for card payments, {ret, obj: {URL}}. */
+    private JsonElement cardPayments(String token) {
+        JsonObject user = server.tokens.get(token);
+        if (user == null) {
+            return PlatformServer.staleToken();
+        }
+        if (!hasAccount(user)) {
+            return PlatformServer.reply(0, NO_ACCOUNT);
+        }
+        JsonObject obj = new JsonObject();
+        obj.addProperty("URL", CARD_PAYMENTS + "?MoneymoremoreId=" + text(user, "escrowName")
+                + "&PlatformMoneymoremore=" + PlatformServer.PLATFORM_ACCOUNT);
+        JsonObject reply = PlatformServer.reply(1, "成功");
+        reply.add("obj", obj);
+        return reply;
+    }
+}
