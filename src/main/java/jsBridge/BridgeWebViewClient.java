@@ -6,13 +6,9 @@ import android.webkit.WebViewClient;
 
 /**
  * Reports the page's load state to the screen: started, finished, or failed. A failed load is not
- * also reported as finished. The page asks the screen to close by opening {@link #CLOSE_URL}.
+ * also reported as finished.
  */
 public class BridgeWebViewClient extends WebViewClient {
-    /**
-     * Address the page opens to ask for the screen to close; it is not loaded.
-     */
-    public static final String CLOSE_URL = "bridge://close";
     private WebViewCall call;
     private boolean error = false;
 
@@ -21,14 +17,10 @@ public class BridgeWebViewClient extends WebViewClient {
     }
 
     /**
-     * Other addresses load in this WebView.
+     * Every address loads in this WebView.
      */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (url != null && url.startsWith(CLOSE_URL)) {
-            call.AcFish();
-            return true;
-        }
         return false;
     }
 
@@ -68,7 +60,7 @@ public class BridgeWebViewClient extends WebViewClient {
         void WebError();
 
         /**
-         * The page asked to close the screen.
+         * Closes the screen.
          */
         void AcFish();
     }
