@@ -3,11 +3,13 @@
  *
  * The figures are computed on each request from the user's own fields in seed.json "users":
  * "balance" (free to use) and "freeze" (held for bids under way), both 0 when absent, as for a new
- * user. What investments are still to bring in and what loans are still to repay count as 0 here:
- * the areas that keep them add their part to the sums below.
+ * user; what investments are still to bring in and what loans are still to repay come from the
+ * user's investments and loans (see Investments, Loans). The escrow account at the payment gateway
+ * holds the same balance and frozen money, once the user has one (thirdEntrusFlag).
  */
 package lender;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -19,6 +21,7 @@ class Capital {
     Capital(PlatformServer server) {
         this.server = server;
         server.route("GET", "user/capital/(\\w+)", r -> capital(r.arg(1)));
+        server.route("GET", "moneybalance/doLoanBalanceQuery/2/(\\d+)", r -> escrow(r.arg(1)));
     }
 
     static BigDecimal amount(JsonObject record, String field) {
@@ -38,12 +41,14 @@ class Capital {
         BigDecimal balance = amount(user, "balance");
         BigDecimal freeze = amount(user, "freeze");
         // still to receive from investments: principal, and principal with interest; received so far
-        BigDecimal needCapital = BigDecimal.ZERO;
-        BigDecimal needInvest = BigDecimal.ZERO;
-        BigDecimal received = BigDecimal.ZERO;
+        BigDecimal[] collect = Investments.toCollect(server, user);
+        BigDecimal needCapital = collect[0];
+        BigDecimal needInvest = collect[1];
+        BigDecimal received = collect[2];
         // still to repay on loans: principal, and principal with interest
-        BigDecimal needPayCapital = BigDecimal.ZERO;
-        BigDecimal needPay = BigDecimal.ZERO;
+        BigDecimal[] repay = Loans.toRepay(server, user);
+        BigDecimal needPayCapital = repay[0];
+        BigDecimal needPay = repay[1];
 
         JsonObject reply = PlatformServer.reply(1, "成功");
         reply.addProperty("userBalance", money(balance));
@@ -56,6 +61,22 @@ class Capital {
         reply.addProperty("needPay", money(needPay));
         reply.addProperty("loan_amount", money(needPayCapital));
         reply.addProperty("accountMoney", money(balance.add(freeze).add(needInvest)));
+        return reply;
+    }
+
+    /** E16: the escrow account of the user with this phone: its balance and frozen money. */
+    private JsonElement escrow(String phone) {
+        JsonObject user = server.userByPhone(phone);
+        if (user == null || !user.get("thirdEntrusFlag").getAsBoolean()) {
+            return PlatformServer.reply(0, "未开通托管账户");
+        }
+        JsonObject account = new JsonObject();
+        account.addProperty("balance", money(amount(user, "balance")));
+        account.addProperty("freezeMoney", money(amount(user, "freeze")));
+        JsonArray list = new JsonArray();
+        list.add(account);
+        JsonObject reply = PlatformServer.reply(1, "成功");
+        reply.add("list", list);
         return reply;
     }
 }

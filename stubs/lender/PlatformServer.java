@@ -74,6 +74,10 @@ public class PlatformServer {
         new Products(this);
         new Notices(this);
         new Capital(this);
+        new Investments(this);
+        new Loans(this);
+        new Records(this);
+        new Rewards(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -136,6 +140,17 @@ public class PlatformServer {
             data.add(name, new JsonArray());
         }
         return data.getAsJsonArray(name);
+    }
+
+    /** The rows of a seed list that belong to this user (by their userPhone), in list order. */
+    List<JsonObject> owned(String name, JsonObject user) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement row : list(name)) {
+            if (row.getAsJsonObject().get("userPhone").getAsString().equals(user.get("userPhone").getAsString())) {
+                rows.add(row.getAsJsonObject());
+            }
+        }
+        return rows;
     }
 
     JsonObject userByPhone(String phone) {

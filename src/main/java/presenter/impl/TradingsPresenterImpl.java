@@ -30,7 +30,11 @@ public class TradingsPresenterImpl implements TradingsPresenter{
             @Override
             public void NetworkSuccess(String data) {
                 // The typed query updates the company list, unlike the all and my lists below.
-                view.CompanyListUpdate(data);
+                if (page > 1) {
+                    view.CompanyListUpMore(data);
+                } else {
+                    view.CompanyListUpdate(data);
+                }
             }
 
             // Failures in all three requests are ignored; the view gets no callback, so it must
@@ -52,7 +56,11 @@ public class TradingsPresenterImpl implements TradingsPresenter{
 
             @Override
             public void NetworkSuccess(String data) {
-                view.ListUpdate(data);
+                if (page > 1) {
+                    view.ListUpMore(data);
+                } else {
+                    view.ListUpdate(data);
+                }
             }
 
             @Override
@@ -72,7 +80,11 @@ public class TradingsPresenterImpl implements TradingsPresenter{
 
             @Override
             public void NetworkSuccess(String data) {
-                view.MyListUpdate(data);
+                if (page > 1) {
+                    view.MyListUpMore(data);
+                } else {
+                    view.MyListUpdate(data);
+                }
             }
 
             @Override

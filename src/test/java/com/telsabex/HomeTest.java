@@ -56,7 +56,8 @@ public class HomeTest {
         Activity main = Host.next();
         Host.await(() -> !Host.text(main, R.id.main_biao_name).equals("推荐项目")
                 && ((LinearLayout) main.findViewById(R.id.main_viewgroup)).getChildCount() > 0
-                && ((TextView) ((TextSwitcher) main.findViewById(R.id.rollview)).getCurrentView()).length() > 0);
+                && !((TextView) ((TextSwitcher) main.findViewById(R.id.rollview)).getCurrentView()).getText()
+                        .toString().equals("暂无公告"));
         ((Gallery3D) main.findViewById(R.id.gallery_main)).autoStop();
         return main;
     }

@@ -72,9 +72,9 @@ public class MyAccountTest {
         assertEquals("老王", Host.text(main, R.id.user_name_text));
         assertEquals("***", Host.text(main, R.id.user_info_zichan));
         openEye();
-        assertEquals("30,000.00", Host.text(main, R.id.user_info_zichan));
+        assertEquals("46,917.26", Host.text(main, R.id.user_info_zichan));
         assertEquals("25,000.00", Host.text(main, R.id.user_info_keyong));
-        assertEquals("0.00", Host.text(main, R.id.user_info_lixi));
+        assertEquals("495.50", Host.text(main, R.id.user_info_lixi));
         main.findViewById(R.id.user_info_layout).performClick();
         assertEquals("***", Host.text(main, R.id.user_info_zichan));
     }

@@ -92,6 +92,7 @@ public class TradingsActivity extends BaseActivity implements View.OnClickListen
                 pw.showPopwindow(pw.getDataPick());
                 break;
             case R.id.trading_search:
+                Page = 1;
                 searchType();
                 break;
             default:
