@@ -27,13 +27,24 @@ public class BottomWindow {
     private Activity activity;
     // 菜单窗口
     private PopupWindow menuWindow;
-    private SelectListener listener;
-    private List<SelectBean.SelectBean1> datas;
+    protected SelectListener listener;
+    protected List<String> names = new ArrayList<>();
 
     public BottomWindow(Activity activity, SelectListener listener, List<SelectBean.SelectBean1> datas) {
+        this(activity, listener);
+        for (SelectBean.SelectBean1 bean : datas) {
+            names.add(bean.getName());
+        }
+    }
+
+    protected BottomWindow(Activity activity, SelectListener listener) {
         this.activity = activity;
         this.listener = listener;
-        this.datas = datas;
+    }
+
+    /** Reports the tapped row's index. */
+    protected void pick(int position) {
+        listener.updateProvice(position);
     }
 
     // 展示窗口
@@ -48,10 +59,6 @@ public class BottomWindow {
     }
 
     public View getSelect() {
-        List<String> names = new ArrayList<>();
-        for (SelectBean.SelectBean1 bean : datas) {
-            names.add(bean.getName());
-        }
         ListView list = new ListView(activity);
         list.setBackgroundColor(Color.WHITE);
         list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, names) {
@@ -66,7 +73,7 @@ public class BottomWindow {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                listener.updateProvice(i);
+                pick(i);
                 menuWindow.dismiss();
             }
         });
