@@ -44,10 +44,6 @@ public class InvestLoanTest {
         Config.setFirstOpenSoftWare(false);
     }
 
-    private static String row(AutoListView list, int i, int id) {
-        return Lists.text(Lists.row(list, i), id);
-    }
-
     @Test
     public void myInvestmentsByKindAndStateOpenTheirProjects() {
         Host.login("13800000000", "abc123");
@@ -55,8 +51,8 @@ public class InvestLoanTest {
         assertTrue(investments instanceof InvestmentActivity);
         AutoListView list = (AutoListView) investments.findViewById(R.id.investment_listview);
         Lists.await(list, 3);
-        assertEquals("项目名称: 企业担保1605期", row(list, 0, R.id.investment_name));
-        assertEquals("已还/总期数： 0/4", row(list, 0, R.id.investment_touzibili));
+        assertEquals("项目名称: 企业担保1605期", Lists.text(list, 0, R.id.investment_name));
+        assertEquals("已还/总期数： 0/4", Lists.text(list, 0, R.id.investment_touzibili));
         assertEquals(View.GONE, Lists.row(list, 0).findViewById(R.id.list_item_jihua).getVisibility());
 
         investments.findViewById(R.id.rab_gerens).performClick();
@@ -69,8 +65,8 @@ public class InvestLoanTest {
 
         investments.findViewById(R.id.yjs_text).performClick();
         Lists.await(list, 2);
-        assertEquals("项目名称: 房易贷1604期", row(list, 0, R.id.investment_name));
-        assertEquals("已还/总期数： 3/3", row(list, 0, R.id.investment_touzibili));
+        assertEquals("项目名称: 房易贷1604期", Lists.text(list, 0, R.id.investment_name));
+        assertEquals("已还/总期数： 3/3", Lists.text(list, 0, R.id.investment_touzibili));
         Lists.row(list, 0).findViewById(R.id.item_investment_ll).performClick();
         Activity page = Host.next();
         assertTrue(page instanceof WebJSActivity);
@@ -88,7 +84,7 @@ public class InvestLoanTest {
         Host.await(() -> Lists.rows(rows) > 0);
         List<String> labels = new ArrayList<>();
         for (int r = 0; r < Lists.rows(rows); r++) {
-            labels.add(row(rows, r, R.id.list_item_finsardl));
+            labels.add(Lists.text(rows, r, R.id.list_item_finsardl));
         }
         return labels;
     }
@@ -122,20 +118,20 @@ public class InvestLoanTest {
         assertTrue(loans instanceof LoanActivity);
         AutoListView list = (AutoListView) loans.findViewById(R.id.loan_listview);
         Lists.await(list, 2);
-        assertEquals("项目名称: 王先生房产抵押借款1605期", row(list, 0, R.id.loan_name));
-        assertEquals("状态:复审通过，还款中", row(list, 0, R.id.loan_qixian));
-        assertEquals("已还/总期数:1/3", row(list, 1, R.id.loan_qishu));
-        assertEquals("还款", row(list, 1, R.id.loan_huankuan));
+        assertEquals("项目名称: 王先生房产抵押借款1605期", Lists.text(list, 0, R.id.loan_name));
+        assertEquals("状态:复审通过，还款中", Lists.text(list, 0, R.id.loan_qixian));
+        assertEquals("已还/总期数:1/3", Lists.text(list, 1, R.id.loan_qishu));
+        assertEquals("还款", Lists.text(list, 1, R.id.loan_huankuan));
         assertEquals("没有更多了", Screens.footer(list));
 
         // the screen asks for the first page twice (onCreate, onResume): should the second answer
         // land under the next tab, the refresh there puts it right
         loans.findViewById(R.id.yhq_text).performClick();
         Lists.pull(list);
-        Host.await(() -> Lists.rows(list) == 2 && row(list, 0, R.id.loan_qixian).equals("状态:已完成"));
-        assertEquals("已完成", row(list, 0, R.id.loan_huankuan));
-        assertEquals("借款类型: 散标--信用标", row(list, 0, R.id.loan_leixing));
-        assertEquals("借款类型: 散标--抵押标", row(list, 1, R.id.loan_leixing));
+        Host.await(() -> Lists.rows(list) == 2 && Lists.text(list, 0, R.id.loan_qixian).equals("状态:已完成"));
+        assertEquals("已完成", Lists.text(list, 0, R.id.loan_huankuan));
+        assertEquals("借款类型: 散标--信用标", Lists.text(list, 0, R.id.loan_leixing));
+        assertEquals("借款类型: 散标--抵押标", Lists.text(list, 1, R.id.loan_leixing));
     }
 
     /** From the loans to the repayment form of the older ongoing loan's next instalment. */

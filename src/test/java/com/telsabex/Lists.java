@@ -37,6 +37,11 @@ final class Lists {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
+    /** The text of a view in the list's row i (0 is the first data row). */
+    static String text(AutoListView list, int i, int id) {
+        return text(row(list, i), id);
+    }
+
     /** Waits until the list shows this many data rows. */
     static void await(AutoListView list, int rows) {
         Host.await(() -> rows(list) == rows);

@@ -38,10 +38,6 @@ public class RecordsTest {
         Config.setFirstOpenSoftWare(false);
     }
 
-    private static String row(AutoListView list, int i, int id) {
-        return Lists.text(Lists.row(list, i), id);
-    }
-
     @Test
     public void theAssetsAddUpInvestmentsAndLoansAndTheEscrowHoldsTheBalance() {
         Host.login("13800000000", "abc123");
@@ -106,14 +102,14 @@ public class RecordsTest {
         assertTrue(details instanceof TradingsActivity);
         AutoListView list = (AutoListView) details.findViewById(R.id.tradings_listview);
         Lists.await(list, 10);
-        assertEquals("投标冻结：房易贷1606期", row(list, 0, R.id.tradings_item_tradeBak));
-        assertTrue(row(list, 0, R.id.tradings_item_Time).startsWith("日期：2016.06.07"));
+        assertEquals("投标冻结：房易贷1606期", Lists.text(list, 0, R.id.tradings_item_tradeBak));
+        assertTrue(Lists.text(list, 0, R.id.tradings_item_Time).startsWith("日期：2016.06.07"));
         Lists.scrollToEnd(list);
         Lists.await(list, 20);
-        assertEquals("投资成功：企业抵押1605期", row(list, 11, R.id.tradings_item_tradeBak));
+        assertEquals("投资成功：企业抵押1605期", Lists.text(list, 11, R.id.tradings_item_tradeBak));
         Lists.pull(list);
         Lists.await(list, 10);
-        assertEquals("投标冻结：房易贷1606期", row(list, 0, R.id.tradings_item_tradeBak));
+        assertEquals("投标冻结：房易贷1606期", Lists.text(list, 0, R.id.tradings_item_tradeBak));
     }
 
     /** Picks a type in the sheet and queries. */
@@ -133,13 +129,13 @@ public class RecordsTest {
         Screens.pickDate(details, R.id.tradings_end, 2016, 6, 7);
         details.findViewById(R.id.trading_search).performClick();
         Lists.await(list, 8);
-        assertEquals("充值", row(list, 1, R.id.tradings_item_tradeBak));
+        assertEquals("充值", Lists.text(list, 1, R.id.tradings_item_tradeBak));
 
         query(details, "企业直投");
         Lists.await(list, 2);
         assertEquals("企业直投", Host.text(details, R.id.tradings_select));
-        assertTrue(row(list, 0, R.id.tradings_comp_investAmount).contains("500"));
-        assertTrue(row(list, 0, R.id.tradings_comp_time).startsWith("日期：2016.06.05"));
+        assertTrue(Lists.text(list, 0, R.id.tradings_comp_investAmount).contains("500"));
+        assertTrue(Lists.text(list, 0, R.id.tradings_comp_time).startsWith("日期：2016.06.05"));
         query(details, "散户投资");
         Lists.await(list, 5);
         query(details, "我的借款");
@@ -148,7 +144,7 @@ public class RecordsTest {
         Screens.pickDate(details, R.id.tradings_start, 2016, 5, 1);
         details.findViewById(R.id.trading_search).performClick();
         Lists.await(list, 1);
-        assertTrue(row(list, 0, R.id.tradings_comp_investAmount).contains("50000"));
+        assertTrue(Lists.text(list, 0, R.id.tradings_comp_investAmount).contains("50000"));
         Screens.pickDate(details, R.id.tradings_end, 2016, 2, 1);
         assertEquals("选择时间错误", ShadowToast.getTextOfLatestToast());
         assertEquals("2016-06-07", Host.text(details, R.id.tradings_end));
@@ -163,10 +159,10 @@ public class RecordsTest {
         assertTrue(recharges instanceof ReAndWiListActivity);
         AutoListView list = (AutoListView) recharges.findViewById(R.id.trading_listview);
         Lists.await(list, 10);
-        assertTrue(row(list, 0, R.id.item_trading_time).startsWith("2016.06.07\n"));
-        assertEquals("3344元", row(list, 0, R.id.item_trading_money));
-        assertEquals("充值成功", row(list, 0, R.id.item_trading_statue));
-        assertEquals("充值失败", row(list, 5, R.id.item_trading_statue));
+        assertTrue(Lists.text(list, 0, R.id.item_trading_time).startsWith("2016.06.07\n"));
+        assertEquals("3344元", Lists.text(list, 0, R.id.item_trading_money));
+        assertEquals("充值成功", Lists.text(list, 0, R.id.item_trading_statue));
+        assertEquals("充值失败", Lists.text(list, 5, R.id.item_trading_statue));
         Lists.scrollToEnd(list);
         Lists.await(list, 12);
         assertEquals("没有更多了", Screens.footer(list));
@@ -178,12 +174,12 @@ public class RecordsTest {
         assertEquals("提现记录", Host.text(withdrawals, R.id.title_name));
         AutoListView wlist = (AutoListView) withdrawals.findViewById(R.id.trading_listview);
         Lists.await(wlist, 3);
-        assertEquals("提现失败", row(wlist, 1, R.id.item_trading_statue));
+        assertEquals("提现失败", Lists.text(wlist, 1, R.id.item_trading_statue));
         Screens.pickDate(withdrawals, R.id.trading_start, 2016, 5, 1);
         Screens.pickDate(withdrawals, R.id.trading_end, 2016, 5, 31);
         withdrawals.findViewById(R.id.search).performClick();
         Lists.await(wlist, 1);
-        assertEquals("3000元", row(wlist, 0, R.id.item_trading_money));
+        assertEquals("3000元", Lists.text(wlist, 0, R.id.item_trading_money));
         Screens.pickDate(withdrawals, R.id.trading_start, 2016, 7, 1);
         Screens.pickDate(withdrawals, R.id.trading_end, 2016, 7, 31);
         withdrawals.findViewById(R.id.search).performClick();

@@ -54,10 +54,6 @@ public class RewardFriendTest {
         Config.setFirstOpenSoftWare(false);
     }
 
-    private static String row(AutoListView list, int i, int id) {
-        return Lists.text(Lists.row(list, i), id);
-    }
-
     private static int icon(AutoListView list, int i) {
         return shadowOf(((ImageView) Lists.row(list, i).findViewById(R.id.reward_Type_image)).getDrawable())
                 .getCreatedFromResId();
@@ -66,7 +62,7 @@ public class RewardFriendTest {
     /** Taps a status tab and waits for its first coupon's amount. */
     private static void tab(Activity rewards, AutoListView list, int tab, String amount) {
         rewards.findViewById(tab).performClick();
-        Host.await(() -> Lists.rows(list) > 0 && row(list, 0, R.id.reward_num).equals(amount));
+        Host.await(() -> Lists.rows(list) > 0 && Lists.text(list, 0, R.id.reward_num).equals(amount));
     }
 
     @Test
@@ -76,12 +72,12 @@ public class RewardFriendTest {
         assertTrue(rewards instanceof RewardActivity);
         AutoListView list = (AutoListView) rewards.findViewById(R.id.reward_listview);
         Lists.await(list, 2);
-        assertEquals("￥50", row(list, 0, R.id.reward_num));
-        assertEquals("（90天以上项目)", row(list, 0, R.id.reward_Range_prTime));
-        assertEquals("最低使用限额：5000元", row(list, 0, R.id.reward_Range_money));
-        assertEquals("2016.06.01-2100.01.01", row(list, 0, R.id.reward_Range_endTime));
+        assertEquals("￥50", Lists.text(list, 0, R.id.reward_num));
+        assertEquals("（90天以上项目)", Lists.text(list, 0, R.id.reward_Range_prTime));
+        assertEquals("最低使用限额：5000元", Lists.text(list, 0, R.id.reward_Range_money));
+        assertEquals("2016.06.01-2100.01.01", Lists.text(list, 0, R.id.reward_Range_endTime));
         assertEquals(R.mipmap.weishiyong, icon(list, 0));
-        assertEquals("￥20", row(list, 1, R.id.reward_num));
+        assertEquals("￥20", Lists.text(list, 1, R.id.reward_num));
         assertEquals("没有更多了", Screens.footer(list));
 
         tab(rewards, list, R.id.reward_hongbao_use, "￥30");
@@ -90,7 +86,7 @@ public class RewardFriendTest {
         assertEquals(R.mipmap.weijihuo, icon(list, 0));
         tab(rewards, list, R.id.reward_use_activation, "￥10");
         assertEquals(R.mipmap.yishixiao, icon(list, 0));
-        assertEquals("（0天以上项目)", row(list, 0, R.id.reward_Range_prTime));
+        assertEquals("（0天以上项目)", Lists.text(list, 0, R.id.reward_Range_prTime));
         assertEquals(1, Lists.rows(list));
     }
 
@@ -169,10 +165,10 @@ public class RewardFriendTest {
         assertTrue(records instanceof FriendListActivity);
         AutoListView list = (AutoListView) records.findViewById(R.id.friend_listview);
         Lists.await(list, 3);
-        assertEquals("13900000011", row(list, 0, R.id.friend_list_phone));
-        assertEquals("阿强\n(  )", row(list, 1, R.id.friend_list_name));
-        assertEquals("小李\n(李明)", row(list, 2, R.id.friend_list_name));
-        assertTrue(row(list, 2, R.id.friend_list_addtime).startsWith("2016.03.02\n"));
+        assertEquals("13900000011", Lists.text(list, 0, R.id.friend_list_phone));
+        assertEquals("阿强\n(  )", Lists.text(list, 1, R.id.friend_list_name));
+        assertEquals("小李\n(李明)", Lists.text(list, 2, R.id.friend_list_name));
+        assertTrue(Lists.text(list, 2, R.id.friend_list_addtime).startsWith("2016.03.02\n"));
         Lists.pull(list);
         Lists.await(list, 3);
         assertEquals("没有更多了", Screens.footer(list));
