@@ -64,14 +64,6 @@ public class FingerTest {
         Host.login("13800000000", "abc123");
     }
 
-    /** What GesturePwdActivity stores once a gesture is confirmed: cells 0, 1, 2, 5. */
-    private static void storeGesture() {
-        Config.setOpen(true);
-        Config.setPassword("[皆, 临, 列, 在]");
-        Config.setNum(5);
-        Config.setNum1(5);
-    }
-
     /** The password settings, opened as MyInfoActivity opens them. */
     private PwdMangerActivity openSettings() {
         settings = Robolectric.buildActivity(PwdMangerActivity.class,
@@ -83,10 +75,6 @@ public class FingerTest {
     private void backToSettings() {
         settings.pause().resume();
         Host.idle();
-    }
-
-    private static boolean on(Activity activity, int switchId) {
-        return ReflectionHelpers.getField(activity.findViewById(switchId), "checked");
     }
 
     /** The sensor's success, shown until the screen closes after its short delay. */
@@ -113,13 +101,13 @@ public class FingerTest {
         assertTrue(Config.isOpenFinger());
         Host.await(show::isFinishing);
         backToSettings();
-        assertTrue(on(pwd, R.id.switchs_finger));
+        assertTrue(Host.switchOn(pwd, R.id.switchs_finger));
 
         pwd.findViewById(R.id.switchs_finger).performClick();
         touchTheSensor(Host.show(Host.next()));
         assertFalse(Config.isOpenFinger());
         backToSettings();
-        assertFalse(on(pwd, R.id.switchs_finger));
+        assertFalse(Host.switchOn(pwd, R.id.switchs_finger));
     }
 
     @Test
@@ -150,7 +138,7 @@ public class FingerTest {
 
     @Test
     public void turningFingerprintOnWhileTheGestureIsOnAsksThenChecksTheGesture() {
-        storeGesture();
+        Host.storeGesture();
         PwdMangerActivity pwd = openSettings();
         pwd.findViewById(R.id.switchs_finger).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -168,8 +156,8 @@ public class FingerTest {
         assertFalse(Config.isOpen());
 
         backToSettings();
-        assertTrue(on(pwd, R.id.switchs_finger));
-        assertFalse(on(pwd, R.id.switchs));
+        assertTrue(Host.switchOn(pwd, R.id.switchs_finger));
+        assertFalse(Host.switchOn(pwd, R.id.switchs));
         assertEquals(View.GONE, pwd.findViewById(R.id.manger_about).getVisibility());
     }
 
@@ -193,8 +181,8 @@ public class FingerTest {
         assertFalse(Config.isOpenFinger());
 
         backToSettings();
-        assertTrue(on(pwd, R.id.switchs));
-        assertFalse(on(pwd, R.id.switchs_finger));
+        assertTrue(Host.switchOn(pwd, R.id.switchs));
+        assertFalse(Host.switchOn(pwd, R.id.switchs_finger));
     }
 
     @Test
@@ -202,12 +190,12 @@ public class FingerTest {
         Config.setFinger(true);
         PwdMangerActivity pwd = openSettings();
         pwd.findViewById(R.id.switchs).performClick();
-        assertTrue(on(pwd, R.id.switchs));
+        assertTrue(Host.switchOn(pwd, R.id.switchs));
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_cancel).performClick();
         assertFalse(dialog.isShowing());
-        assertFalse(on(pwd, R.id.switchs));
-        assertTrue(on(pwd, R.id.switchs_finger));
+        assertFalse(Host.switchOn(pwd, R.id.switchs));
+        assertTrue(Host.switchOn(pwd, R.id.switchs_finger));
         assertEquals(View.GONE, pwd.findViewById(R.id.manger_about).getVisibility());
         assertTrue(Config.isOpenFinger());
         assertFalse(Config.isOpen());

@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The gesture lock's settings: set a gesture (J50), turn the lock off (J51), change the gesture
@@ -38,7 +37,6 @@ import org.robolectric.util.ReflectionHelpers;
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class GestureTest {
     /** Cells 0, 1, 2, 5 as LockPatternView.patternToString gives them. */
-    private static final String GESTURE = "[皆, 临, 列, 在]";
     private ActivityController<PwdMangerActivity> settings;
 
     @Before
@@ -50,10 +48,7 @@ public class GestureTest {
     /** A login, then what GesturePwdActivity stores once a gesture is confirmed (a login clears it). */
     private static void loginWithGesture() {
         Host.login("13800000000", "abc123");
-        Config.setOpen(true);
-        Config.setPassword(GESTURE);
-        Config.setNum(5);
-        Config.setNum1(5);
+        Host.storeGesture();
     }
 
     /** The password settings, opened as MyInfoActivity opens them. */
@@ -67,10 +62,6 @@ public class GestureTest {
     private void backToSettings() {
         settings.pause().resume();
         Host.idle();
-    }
-
-    private static boolean on(Activity activity, int switchId) {
-        return ReflectionHelpers.getField(activity.findViewById(switchId), "checked");
     }
 
     /** The preview grid's cells that show as part of the pattern. */
@@ -93,7 +84,7 @@ public class GestureTest {
     public void theGestureSwitchSetsAGestureDrawnTwice() {
         Host.login("13800000000", "abc123");
         PwdMangerActivity pwd = openSettings();
-        assertFalse(on(pwd, R.id.switchs));
+        assertFalse(Host.switchOn(pwd, R.id.switchs));
         pwd.findViewById(R.id.switchs).performClick();
         Activity gesture = Host.show(Host.next());
         assertTrue(gesture instanceof GesturePwdActivity);
@@ -106,13 +97,13 @@ public class GestureTest {
         assertEquals("请再次输入手势密码确认", Host.text(gesture, R.id.jietu));
         Host.draw(pad, 0, 1, 2, 5);
         assertTrue(gesture.isFinishing());
-        assertEquals(GESTURE, Config.getShoushi());
+        assertEquals(Host.GESTURE, Config.getShoushi());
         assertTrue(Config.isOpen());
         assertEquals(5, Config.getNum());
         assertEquals(5, Config.getNum1());
 
         backToSettings();
-        assertTrue(on(pwd, R.id.switchs));
+        assertTrue(Host.switchOn(pwd, R.id.switchs));
         assertEquals(View.VISIBLE, pwd.findViewById(R.id.manger_about).getVisibility());
     }
 
@@ -132,7 +123,7 @@ public class GestureTest {
         assertFalse(Config.isOpen());
 
         Host.draw(pad, 0, 1, 2, 5);
-        assertEquals(GESTURE, Config.getShoushi());
+        assertEquals(Host.GESTURE, Config.getShoushi());
         assertTrue(Host.show(Host.next()) instanceof MainActivity);
         assertTrue(gesture.isFinishing());
     }
@@ -175,7 +166,7 @@ public class GestureTest {
         View pad = gesture.findViewById(R.id.lock_pattern);
         Host.draw(pad, 0, 1, 2, 5);
         Host.draw(pad, 0, 1, 2, 5);
-        assertEquals(GESTURE, Config.getShoushi());
+        assertEquals(Host.GESTURE, Config.getShoushi());
         assertFalse(gesture.isFinishing());
         assertNull(shadowOf(gesture).getNextStartedActivity());
     }
@@ -184,7 +175,7 @@ public class GestureTest {
     public void theGestureSwitchTurnsTheLockOffWithTheRightPattern() {
         loginWithGesture();
         PwdMangerActivity pwd = openSettings();
-        assertTrue(on(pwd, R.id.switchs));
+        assertTrue(Host.switchOn(pwd, R.id.switchs));
         pwd.findViewById(R.id.switchs).performClick();
         Activity lock = Host.show(Host.next());
         assertTrue(lock instanceof LockActivity);
@@ -194,7 +185,7 @@ public class GestureTest {
         assertNull(Config.getShoushi());
 
         backToSettings();
-        assertFalse(on(pwd, R.id.switchs));
+        assertFalse(Host.switchOn(pwd, R.id.switchs));
         assertEquals(View.GONE, pwd.findViewById(R.id.manger_about).getVisibility());
     }
 
@@ -236,6 +227,6 @@ public class GestureTest {
         }
         Host.draw(pad, 0, 4, 8, 5);
         assertTrue(update.isFinishing());
-        assertEquals(GESTURE, Config.getShoushi());
+        assertEquals(Host.GESTURE, Config.getShoushi());
     }
 }

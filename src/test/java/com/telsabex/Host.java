@@ -92,6 +92,22 @@ public final class Host {
         shadowOf(app()).getNextStartedActivity();
     }
 
+    /** The gesture that GesturePwdActivity stores once it is confirmed: cells 0, 1, 2, 5. */
+    public static final String GESTURE = "[皆, 临, 列, 在]";
+
+    /** Stores GESTURE and turns the lock on, as GesturePwdActivity does (a login clears it). */
+    public static void storeGesture() {
+        Config.setOpen(true);
+        Config.setPassword(GESTURE);
+        Config.setNum(5);
+        Config.setNum1(5);
+    }
+
+    /** Whether the WiperSwitch with this id is on (the switch has no getter). */
+    public static boolean switchOn(Activity activity, int switchId) {
+        return org.robolectric.util.ReflectionHelpers.getField(activity.findViewById(switchId), "checked");
+    }
+
     /** Types into the text field with this id. */
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

@@ -32,10 +32,7 @@ public class LockTest {
         Config.setFirstOpenSoftWare(false);
         Host.login("13800000000", "abc123");
         Host.app().logout();
-        // what GesturePwdActivity stores once a gesture is confirmed
-        Config.setOpen(true);
-        Config.setPassword("[皆, 临, 列, 在]");
-        Config.setNum(5);
+        Host.storeGesture();
         Host.launch();
         lock = Host.show(Host.next());
         assertTrue(lock instanceof LockActivity);
