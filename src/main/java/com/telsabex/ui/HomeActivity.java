@@ -11,7 +11,8 @@ import presenter.impl.FragmentHomePresenterImpl;
 
 /**
  * The launcher: restores the payment keys and a stored login, then opens the guide on the first
- * run, otherwise the fingerprint or the gesture lock, each on its launch path (data 11).
+ * run, otherwise the fingerprint or the gesture lock, each on its launch path (data 11), with the
+ * text of a clicked push (MiPushMessage) when the push receiver started it.
  */
 public class HomeActivity extends Activity implements HomeView {
 
@@ -27,6 +28,7 @@ public class HomeActivity extends Activity implements HomeView {
                 : Config.isOpenFinger() ? FingerLockActivity.class : LockActivity.class;
         Intent intent = new Intent(this, next);
         intent.putExtra("data", 11);
+        intent.putExtra("MiPushMessage", getIntent().getStringExtra("MiPushMessage"));
         startActivity(intent);
         finish();
     }

@@ -33,12 +33,15 @@ public class LockActivity extends BaseActivity implements
 		code = getIntent().getIntExtra("data", 0);
 		LogUtil.e("CODE="+code);
 		// Code 11 is the launch path. With the lock off or no token it skips straight to the main
-		// screen. Code 12 below only closes this page, returning to whatever opened it.
+		// screen, or to the push target. Code 12 below only closes this page, returning to
+		// whatever opened it.
 		if (code == 11) {
 			findViewById(R.id.title_id).setVisibility(View.GONE);
 			if (!Config.isOpen()|| Config.getToken().equals("")) {
-				intent(MainActivity.class);
-				startActivity(intent);
+				if (!Utils.MiPushTang(this, getIntent().getStringExtra("MiPushMessage"))) {
+					intent(MainActivity.class);
+					startActivity(intent);
+				}
 				finish();
 				return;
 			}
