@@ -95,6 +95,7 @@ public class ProductsTest {
         Lists.scrollToEnd(list);
         Lists.await(list, 12);
         assertEquals("企业周转1603期", Lists.text(Lists.row(list, 11), R.id.super_re_biao_name));
+        assertEquals("没有更多了", footer());
 
         ListAdapter fang = Lists.adapter(list);
         filter(R.id.pop_tag_ll_yi);

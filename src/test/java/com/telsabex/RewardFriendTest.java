@@ -39,9 +39,9 @@ import java.util.Objects;
 import javax.imageio.ImageIO;
 
 /**
- * Rewards and friends from the account tab: the coupons of each status with their icons (J97),
- * the invitation page's share menu (J98), and the invitation records (J99), with a user registered
- * under the seeded user's phone.
+ * Rewards and friends from the account tab: the coupons of each status with their icons and the
+ * retry after a failure (J97), the invitation page's share menu (J98), and the invitation records
+ * (J99), with a user registered under the seeded user's phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -88,6 +88,21 @@ public class RewardFriendTest {
         assertEquals(R.mipmap.yishixiao, icon(list, 0));
         assertEquals("（0天以上项目)", Lists.text(list, 0, R.id.reward_Range_prTime));
         assertEquals(1, Lists.rows(list));
+    }
+
+    @Test
+    public void theRetryReloadsTheTabOnceTheServerIsBack() {
+        Host.login("13800000000", "abc123");
+        Intent open = Screens.gridIntent(7);
+        server.outage(true);
+        Activity rewards = Host.start(open);
+        View fail = rewards.findViewById(R.id.reward_datafail);
+        Host.await(fail::isShown);
+        server.outage(false);
+        fail.findViewById(R.id.datafail_button).performClick();
+        AutoListView list = (AutoListView) rewards.findViewById(R.id.reward_listview);
+        Lists.await(list, 2);
+        assertEquals(View.GONE, fail.getVisibility());
     }
 
     /** The page's invitation button: the bridge call it makes, with what to share. */

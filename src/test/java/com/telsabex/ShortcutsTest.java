@@ -9,7 +9,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.telsabex.custom.AutoListView;
 import com.telsabex.ui.RecommendActivity;
@@ -74,6 +73,7 @@ public class ShortcutsTest {
         Lists.scrollToEnd(list);
         Lists.await(list, 17);
         assertEquals("企业周转1606期", Lists.text(Lists.row(list, 12), R.id.super_re_biao_name));
+        assertEquals("没有更多了", Screens.footer(list));
 
         Lists.pull(list);
         Lists.await(list, 10);
@@ -88,8 +88,7 @@ public class ShortcutsTest {
         assertEquals("房易贷1606期", Lists.text(Lists.row(list, 0), R.id.super_re_biao_name));
         Lists.scrollToEnd(list);
         Lists.await(list, 12);
-        // the footer offers the next page again once this one is in
-        assertEquals("加载更多", ((TextView) list.getAdapter().getView(list.getCount() - 1, null, list)).getText());
+        assertEquals("没有更多了", Screens.footer(list));
         Lists.pull(list);
         Lists.await(list, 10);
 

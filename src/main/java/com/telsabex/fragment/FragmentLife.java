@@ -330,9 +330,7 @@ public class FragmentLife extends BaseFragment implements
 	@Override
 	public void TTListUpMore(TransferTip.PageEntity data) {
 		listView.onLoadComplete();
-		// Unlike the HomeBean lists, the size passed is the count held before this page is
-		// appended, not the new page's size.
-		listView.setResultSize(transDatas.size(), true);
+		listView.setResultSize(data.getContent().size(), true);
 		transDatas.addAll(data.getContent());
 		transAdapter.notifyDataSetChanged();
 	}
@@ -353,7 +351,7 @@ public class FragmentLife extends BaseFragment implements
 	@Override
 	public void FagngListUpMore(RecommendBean data) {
 		listView.onLoadComplete();
-		listView.setResultSize(recdata.size(), true);
+		listView.setResultSize(data.getList().size(), true);
 		recdata.addAll(data.getList());
 		recadapter.notifyDataSetChanged();
 	}
@@ -373,7 +371,7 @@ public class FragmentLife extends BaseFragment implements
 	@Override
 	public void YIListUpMore(RecommendBean data) {
 		listView.onLoadComplete();
-		listView.setResultSize(recdata.size(), true);
+		listView.setResultSize(data.getList().size(), true);
 		recdata.addAll(data.getList());
 		recadapter.notifyDataSetChanged();
 	}

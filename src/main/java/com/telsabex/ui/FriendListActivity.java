@@ -77,8 +77,8 @@ public class FriendListActivity  extends BaseNetActivity implements AutoListView
         datas.addAll(bean.getPage().getContent());
         friend_listview.onLoadComplete();
         friend_listview.onRefreshComplete();
-        // Reports the running total so the list can decide whether more pages are available.
-        friend_listview.setResultSize(datas.size(), true);
+        // Reports this page's count so the list can decide whether more pages are available.
+        friend_listview.setResultSize(bean.getPage().getContent().size(), true);
         adapter.notifyDataSetChanged();
     }
 

@@ -143,6 +143,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
         RecommendBean bean = gson.fromJson(data,RecommendBean.class);
         if (bean != null) {
             recommend_life_listview.onLoadComplete();
+            recommend_life_listview.setResultSize(bean.getList().size(), true);
             // Load-more appends to the existing rows.
             datas.addAll(bean.getList());
             adapter.notifyDataSetChanged();

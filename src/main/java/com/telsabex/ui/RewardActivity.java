@@ -67,6 +67,7 @@ public class RewardActivity extends BaseActivity implements AutoListView.OnRefre
         reward_use_activation_text = (TextView) findViewById(R.id.reward_use_activation_text);
         datafail = (RelativeLayout) findViewById(R.id.reward_datafail);
         datafail_button = (Button) datafail.findViewById(R.id.datafail_button);
+        datafail_button.setOnClickListener(this);
         res_loading = (RelativeLayout) findViewById(R.id.reward_load);
         reward_cash_UnUse.setOnClickListener(this);
         reward_hongbao_use.setOnClickListener(this);
@@ -109,8 +110,7 @@ public class RewardActivity extends BaseActivity implements AutoListView.OnRefre
                 setchange(3);
                 break;
             case R.id.datafail_button:
-                // Retry repeats the current tab. No listener is registered on datafail_button in
-                // setView, so this branch only runs if one is attached elsewhere.
+                // Retry repeats the current tab.
                 setchange(status);
                 break;
             default:
@@ -210,6 +210,7 @@ public class RewardActivity extends BaseActivity implements AutoListView.OnRefre
         res_loading.setVisibility(View.GONE);
         RewardBean bean = gson.fromJson(obj, RewardBean.class);
         if (bean != null) {
+            datafail.setVisibility(View.GONE);
             // The list is replaced by the response's own list object, so ListUpMore must append to
             // this same reference, and it must be the list the adapter holds.
             datas = bean.getPage().getContent();

@@ -108,7 +108,7 @@ public class SupermarketActivity extends BaseNetActivity implements AutoListView
             super_life_listview.onRefreshComplete();
             datas.addAll(bean.getPage().getContent());
             super_life_listview.onLoadComplete();
-            super_life_listview.setResultSize(datas.size(), true);
+            super_life_listview.setResultSize(bean.getPage().getContent().size(), true);
             adapter.notifyDataSetChanged();
         }
 

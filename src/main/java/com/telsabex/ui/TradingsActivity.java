@@ -179,8 +179,6 @@ public class TradingsActivity extends BaseActivity implements View.OnClickListen
             tradings_listview.onRefreshComplete();
             if (tradingBean.getPage().getData() != null) {
                 tradings.addAll(tradingBean.getPage().getData());
-                // For the "all" type, the result size is this page's count, not the total
-                // collected; the other categories report their whole list size.
                 tradings_listview.setResultSize(tradingBean.getPage().getData().size(), true);
             }
             adapter = data.getTradingData(TradingsActivity.this, tradings);
@@ -233,7 +231,7 @@ public class TradingsActivity extends BaseActivity implements View.OnClickListen
             tradings_listview.onLoadComplete();
             tradings_listview.onRefreshComplete();
             mytradings.addAll(tradingsMyBean.getList());
-            tradings_listview.setResultSize(mytradings.size(), true);
+            tradings_listview.setResultSize(tradingsMyBean.getList().size(), true);
             myadapters = data.getTradingMyData(TradingsActivity.this, mytradings);
             tradings_listview.setAdapter(myadapters);
         }
@@ -248,7 +246,7 @@ public class TradingsActivity extends BaseActivity implements View.OnClickListen
             tradings_listview.onLoadComplete();
             tradings_listview.onRefreshComplete();
             companytradings.addAll(tradingsCompanyBean.getList());
-            tradings_listview.setResultSize(companytradings.size(), true);
+            tradings_listview.setResultSize(tradingsCompanyBean.getList().size(), true);
             adapters = data.getTradingCompanyData(TradingsActivity.this, companytradings);
             tradings_listview.setAdapter(adapters);
         }
