@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Umeng update answer (see UmengUpdateAgent).
+ * Stand-in for the Umeng update answer (see UmengUpdateAgent): the checksum of the newer version's
+ * package.
  */
 package com.umeng.update;
 

@@ -28,6 +28,7 @@ import com.telsabex.ui.MoreMenuActivity;
 import com.telsabex.ui.MyInfoActivity;
 import com.telsabex.ui.QuestionActivity;
 import com.telsabex.ui.UserAuthorizationActivity;
+import com.telsabex.utils.UpdateExampleConfig;
 
 import lender.PlatformServer;
 
@@ -113,6 +114,24 @@ public class ProfileTest {
         // the main screen asked the update stand-in already, which has no newer version
         assertEquals("当前已是最新版本", Host.text(menu, R.id.update_tip));
         assertEquals("当已是最新版本", toast(() -> menu.findViewById(R.id.more_menu_user_updata).performClick()));
+    }
+
+    @Test
+    public void aNewerVersionTakesTheUpdateBranch() {
+        System.setProperty("update.version", "38");
+        try {
+            Activity menu = moreMenu();
+            // the start's check found version 38 newer than 37, with nothing downloaded to delete
+            assertEquals("删除完成", ShadowToast.getTextOfLatestToast());
+            assertEquals("有新版本可以更新", Host.text(menu, R.id.update_tip));
+            int shown = ShadowToast.shownToastCount();
+            menu.findViewById(R.id.more_menu_user_updata).performClick();
+            assertEquals(shown, ShadowToast.shownToastCount());
+            assertEquals("有新版本可以更新", Host.app().update);
+        } finally {
+            System.clearProperty("update.version");
+            UpdateExampleConfig.mResponse = null;
+        }
     }
 
     @Test
