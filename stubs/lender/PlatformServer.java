@@ -45,6 +45,8 @@ public class PlatformServer {
     final Gson gson = new Gson();
     final SecureRandom random = new SecureRandom();
     final KeyPair keys;
+    /** The image cloud, where avatars go: on the same port, outside the platform's paths. */
+    final ImageCloud cloud = new ImageCloud(random);
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
     /** The seeded and created state: users, projects, notices... */
@@ -80,7 +82,8 @@ public class PlatformServer {
         new Records(this);
         new Rewards(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/", this::handle);
+        http.createContext(PREFIX, this::handle);
+        http.createContext("/", cloud::handle);
         http.start();
     }
 
@@ -92,7 +95,7 @@ public class PlatformServer {
         http.stop(0);
     }
 
-    /** Back to the seeded state: created users, tokens and codes are gone. */
+    /** Back to the seeded state: created users, tokens, codes and stored images are gone. */
     public synchronized void reset() {
         try (InputStream in = PlatformServer.class.getResourceAsStream("seed.json")) {
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -101,6 +104,7 @@ public class PlatformServer {
         }
         tokens.clear();
         codes.clear();
+        cloud.files.clear();
         down = false;
     }
 
@@ -268,7 +272,11 @@ public class PlatformServer {
         }
         byte[] bytes = (answer == null ? reply(0, "no such service").toString() : answer.toString())
                 .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        send(exchange, status, "application/json;charset=UTF-8", bytes);
+    }
+
+    static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -8,13 +8,7 @@ package lender;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
-import java.util.Base64;
 import java.util.regex.Pattern;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 class Profile {
     /** The profile fields that the user may change through PUT user/info. */
@@ -22,15 +16,10 @@ class Profile {
             "autoInvest", "autoRepay", "firstInvamount", "firstInvtime"};
     private static final Pattern ID_NUMBER = Pattern.compile("\\d{15}|\\d{17}[\\dXx]");
     private static final Pattern EMAIL = Pattern.compile("[\\w.+-]+@([\\w-]+\\.)+[A-Za-z]{2,}");
-    /** The platform's account and bucket at the image cloud, where avatars go. */
-    private static final String CLOUD_ACCESS_KEY = "lender-avatars-ak";
-    private static final String CLOUD_BUCKET = "lender-avatars";
     private final PlatformServer server;
-    private final byte[] cloudSecret = new byte[20];
 
     Profile(PlatformServer server) {
         this.server = server;
-        server.random.nextBytes(cloudSecret);
         server.route("PUT", "user/info", this::update);
         server.route("GET", "user/mail/([^/]+)/(\\w+)", this::sendMailCode);
         server.route("PUT", "user/mail/auth", this::verifyMail);
@@ -109,33 +98,19 @@ class Profile {
     }
 
     /**
-     * An upload token of the image cloud for the platform's bucket, valid for an hour, signed with
-     * the platform's cloud secret: key:sign:policy, the last two URL-safe Base64. Keys go under the
-     * user's own prefix. hostPrefix stands for the cloud's public address: here the stand-in's own,
-     * so that loading an avatar stays on this machine.
+     * An upload token of the image cloud (ImageCloud) for the platform's bucket. Keys go under the
+     * user's own prefix. hostPrefix is where the cloud serves the files: here the stand-in's own
+     * address, so that loading an avatar stays on this machine.
      */
     private JsonElement uploadToken(String token) {
         JsonObject user = server.tokens.get(token);
         if (user == null) {
             return PlatformServer.staleToken();
         }
-        JsonObject policy = new JsonObject();
-        policy.addProperty("scope", CLOUD_BUCKET);
-        policy.addProperty("deadline", System.currentTimeMillis() / 1000 + 3600);
-        Base64.Encoder base64 = Base64.getUrlEncoder();
-        String encodedPolicy = base64.encodeToString(policy.toString().getBytes(StandardCharsets.UTF_8));
-        String sign;
-        try {
-            Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(cloudSecret, "HmacSHA1"));
-            sign = base64.encodeToString(mac.doFinal(encodedPolicy.getBytes(StandardCharsets.UTF_8)));
-        } catch (GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
         JsonObject reply = PlatformServer.reply(1, "成功");
-        reply.addProperty("token", CLOUD_ACCESS_KEY + ":" + sign + ":" + encodedPolicy);
+        reply.addProperty("token", server.cloud.token());
         reply.addProperty("keyPrefix", "avatar/" + user.get("userPhone").getAsString() + "/");
-        reply.addProperty("hostPrefix", server.url() + "/images/");
+        reply.addProperty("hostPrefix", server.url() + ImageCloud.IMAGES);
         return reply;
     }
 }

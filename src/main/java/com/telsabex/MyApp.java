@@ -23,6 +23,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.google.gson.Gson;
 import com.zentetec.more.basil.Conts;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.qiniu.android.common.ServiceAddress;
 import com.qiniu.android.common.Zone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
@@ -102,12 +103,14 @@ public class MyApp extends Application {
         typeface = tf(Config.lthj);
         Fresco.initialize(context);
         // Upload config: 256 KB chunks (262144 bytes). Files above 512 KB (524288 bytes) are sent
-        // in chunks. The connect timeout is 10.
+        // in chunks. The connect timeout is 10. The system property upload.api points the uploads
+        // at that address instead of zone 0's hosts.
+        String upload = System.getProperty("upload.api");
         config = new Configuration.Builder()
                 .chunkSize(256 * 1024)
                 .putThreshhold(512 * 1024)
                 .connectTimeout(10)
-                .zone(Zone.zone0)
+                .zone(upload == null ? Zone.zone0 : new Zone(new ServiceAddress(upload), new ServiceAddress(upload)))
                 .build();
         uploadManager = new UploadManager(config);
 

@@ -45,6 +45,7 @@ public final class Host {
             throw new IllegalStateException(e);
         }
         System.setProperty("lender.api", server.url());
+        System.setProperty("upload.api", server.url());
     }
 
     private Host() {

@@ -1,5 +1,6 @@
 package com.telsabex;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,6 +22,10 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.telsabex.ui.AboutActivity;
 import com.telsabex.ui.LoginActivity;
 import com.telsabex.ui.MainActivity;
@@ -32,11 +37,21 @@ import com.telsabex.utils.UpdateExampleConfig;
 
 import lender.PlatformServer;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import javax.imageio.ImageIO;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -215,8 +230,10 @@ public class ProfileTest {
         throw new AssertionError(item);
     }
 
+    /** In native graphics, as the gallery's insert decodes the saved QR code. */
     @Test
-    public void aPickedPictureIsCroppedAndSentToTheImageCloud() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPickedPictureIsCroppedAndSentToTheImageCloud() throws Exception {
         // a device with its storage mounted, where the screen keeps its pictures
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Activity info = myInfo();
@@ -240,10 +257,24 @@ public class ProfileTest {
         Uri cropped = crop.intent.getParcelableExtra("output");
         assertTrue(cropped.getPath().contains("/telsabex/Portrait/az_crop_"));
 
-        // No crop app runs here, so the cropped file stays empty: Qiniu's put answers at once with
-        // its zero-size failure (no upload leaves this machine), and the avatar stays as it was.
-        assertEquals("网络异常，请稍后重试", toast(() -> shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null)));
-        assertEquals("", Host.app().getUserBean().getHeadImage());
+        // the crop app's output: a picture
+        byte[] image = Files.readAllBytes(Paths.get("src/main/res/mipmap/unhanler.png"));
+        Files.write(Paths.get(cropped.getPath()), image);
+        assertEquals("修改成功", toast(() -> shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, null)));
+        String address = Host.app().getUserBean().getHeadImage();
+        assertTrue(address.startsWith(server.url() + "/images/avatar/13800000000/"));
+        try (InputStream in = new URL(address).openStream()) {
+            assertArrayEquals(image, in.readAllBytes());
+        }
+        assertEquals("保存成功", toast(() -> avatarMenu(info, "保存").performClick()));
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "Boohee").listFiles();
+        BufferedImage code = ImageIO.read(saved[0]);
+        int[] pixels = code.getRGB(0, 0, code.getWidth(), code.getHeight(), null, 0, code.getWidth());
+        assertEquals(address, new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
+        Host.app().logout();
+        Host.login(PHONE, PASSWORD);
+        assertEquals(address, Host.app().getUserBean().getHeadImage());
     }
 
     @Test
