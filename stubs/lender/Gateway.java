@@ -11,7 +11,8 @@
  * out without a fee (0 when absent); the part of a withdrawal above it bears WITHDRAW_FEE_RATE.
  * seed.json "bankCards": {id, user (the phone), bankCode, bankName, cardNum, provinceCode,
  * provinceName, cityCode, cityName, branchBankName, isBind, addTime}, the banks and places by the
- * codes of the app's pickers.
+ * codes of the app's pickers. seed.json "banks": {bankCode, bankName, gatewayBank}, the gateway's bank
+ * id for each of the app's bank codes.
  */
 package lender;
 
@@ -29,6 +30,8 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import javax.crypto.Cipher;
+
 class Gateway {
     /** The gateway's addresses, by business. */
     static final String OPEN_ACCOUNT = "https://register.moneymoremore.com/register/register.action";
@@ -36,6 +39,7 @@ class Gateway {
     static final String RECHARGE = "https://recharge.moneymoremore.com/recharge/recharge.action";
     static final String WITHDRAW = "https://www.moneymoremore.com/withdraw/withdraw.action";
     static final String AUTHORIZE = "https://www.moneymoremore.com/authorize/authorize.action";
+    static final String TRANSFER = "https://transfer.moneymoremore.com/transfer/transfer.action";
     /** The gateway's page where a card is opened for card payments. */
     static final String CARD_PAYMENTS = "https://www.moneymoremore.com/account/cardPayment.action";
     static final BigDecimal WITHDRAW_FEE_RATE = new BigDecimal("0.005");
@@ -113,18 +117,19 @@ class Gateway {
     /**
      * The page that posts these fields to the gateway as soon as it loads. Empty fields are left
      * out; SignInfo is the platform's signature (SHA1withRSA, Base64) of the other values joined
-     * in order.
+     * in order; CardNo is signed in clear and posted encrypted with the platform's public key.
      */
     private String form(String action, Map<String, String> fields) {
         StringBuilder signed = new StringBuilder();
         StringBuilder inputs = new StringBuilder();
-        for (Map.Entry<String, String> field : fields.entrySet()) {
-            if (!field.getValue().isEmpty()) {
-                signed.append(field.getValue());
-                inputs.append(input(field.getKey(), field.getValue()));
-            }
-        }
         try {
+            for (Map.Entry<String, String> field : fields.entrySet()) {
+                if (!field.getValue().isEmpty()) {
+                    signed.append(field.getValue());
+                    inputs.append(input(field.getKey(), field.getKey().equals("CardNo") ? encrypt(field.getValue())
+                            : field.getValue()));
+                }
+            }
             Signature signature = Signature.getInstance("SHA1withRSA");
             signature.initSign(server.keys.getPrivate());
             signature.update(signed.toString().getBytes(StandardCharsets.UTF_8));
@@ -134,6 +139,22 @@ class Gateway {
         }
         return "<html><head><meta charset=\"utf-8\"></head><body onload=\"document.forms[0].submit()\">"
                 + "<form method=\"post\" action=\"" + action + "\">" + inputs + "</form></body></html>";
+    }
+
+    private String encrypt(String text) throws GeneralSecurityException {
+        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, server.keys.getPublic());
+        return server.base64(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    /** The gateway's id of the bank with this code of the app's, or "" for none. */
+    private String gatewayBank(String bankCode) {
+        for (JsonElement bank : server.list("banks")) {
+            if (text(bank.getAsJsonObject(), "bankCode").equals(bankCode)) {
+                return text(bank.getAsJsonObject(), "gatewayBank");
+            }
+        }
+        return "";
     }
 
     private static String input(String name, String value) {
@@ -227,7 +248,7 @@ class Gateway {
         fields.put("FeeQuota", over.signum() > 0 ? money(over.multiply(WITHDRAW_FEE_RATE)) : "");
         fields.put("CardNo", request.field("numbank"));
         fields.put("CardType", "0");
-        fields.put("BankCode", request.field("banknames"));
+        fields.put("BankCode", gatewayBank(request.field("banknames")));
         fields.put("Province", request.field("provinces"));
         fields.put("City", request.field("citysss"));
         fields.put("RandomTimeStamp", randomTimeStamp());

@@ -30,8 +30,6 @@ import java.util.List;
 import java.util.Map;
 
 class Loans {
-    /** The gateway's page that takes transfers, where the repayment form posts. */
-    static final String GATEWAY_TRANSFER = "https://transfer.gateway.example/loan/loan.action";
     private final PlatformServer server;
 
     Loans(PlatformServer server) {
@@ -213,7 +211,7 @@ class Loans {
         form.put("Action", "1");
         form.put("TransferType", "2");
         form.put("NeedAudit", "1");
-        form.put("RandomTimeStamp", String.valueOf(System.currentTimeMillis()));
+        form.put("randomTime", String.valueOf(System.currentTimeMillis()));
         form.put("Remark1", loan.get("id").getAsString());
         form.put("Remark2", instalment.get("repayPhase").getAsString());
         form.put("Remark3", "");
@@ -221,7 +219,7 @@ class Loans {
         form.put("NotifyURL", server.url() + PlatformServer.PREFIX + "repaymemt/repaymentNotify");
         StringBuilder signed = new StringBuilder();
         for (String field : new String[]{"LoanJsonList", "PlatformMoneymoremore", "TransferAction", "Action",
-                "TransferType", "NeedAudit", "RandomTimeStamp", "Remark1", "Remark2", "Remark3", "NotifyURL"}) {
+                "TransferType", "NeedAudit", "randomTime", "Remark1", "Remark2", "Remark3", "NotifyURL"}) {
             signed.append(form.get(field));
         }
         try {
@@ -235,7 +233,7 @@ class Loans {
         }
 
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head>"
-                + "<body onload=\"document.forms[0].submit()\"><form method=\"post\" action=\"" + GATEWAY_TRANSFER + "\">");
+                + "<body onload=\"document.forms[0].submit()\"><form method=\"post\" action=\"" + Gateway.TRANSFER + "\">");
         for (Map.Entry<String, String> field : form.entrySet()) {
             html.append("<input type=\"hidden\" name=\"").append(field.getKey()).append("\" value=\"")
                     .append(field.getValue()).append("\"/>");

@@ -19,6 +19,8 @@ import com.telsabex.ui.RegisterActivity;
 
 import com.facebook.soloader.SoLoader;
 
+import gateway.GatewayServer;
+
 import lender.PlatformServer;
 
 import org.robolectric.Robolectric;
@@ -36,6 +38,7 @@ import java.util.List;
  */
 public final class Host {
     private static final PlatformServer server;
+    private static GatewayServer gateway;
 
     static {
         SoLoader.setInTestMode();
@@ -58,6 +61,24 @@ public final class Host {
         server.reset();
         app().logout();
         return server;
+    }
+
+    /**
+     * The gateway's stand-in in its first state, with the keys of the platform's stand-in; the
+     * app's payment module (gateway.api) and the gateway pages of the tests (Pages) post to it.
+     */
+    public static GatewayServer gateway() {
+        try {
+            if (gateway == null) {
+                gateway = new GatewayServer(0);
+                System.setProperty("gateway.api", gateway.url());
+            }
+            gateway.reset();
+            gateway.platformAt(server.url());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return gateway;
     }
 
     /** The application, created on first use. */

@@ -164,7 +164,7 @@ public class InvestLoanTest {
         assertEquals("还款", Host.text(form, R.id.title_name));
         String html = URLDecoder.decode(shadowOf((WebView) form.findViewById(R.id.webView)).getLastLoadData().data,
                 "UTF-8");
-        assertTrue(html.contains("action=\"" + "https://transfer.gateway.example/loan/loan.action\""));
+        assertTrue(html.contains("action=\"" + "https://transfer.moneymoremore.com/transfer/transfer.action\""));
         String transfers = URLDecoder.decode(html.replaceAll("(?s).*name=\"LoanJsonList\" value=\"([^\"]*)\".*", "$1"),
                 StandardCharsets.UTF_8);
         assertTrue(transfers, transfers.contains("\"LoanOutMoneymoremore\":\"m13800000000\""));

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.telsabex.ui.RechargeAndWithdrawalsActivity;
 import com.telsabex.ui.ThreeOneActivity;
 import com.telsabex.ui.WebJSActivity;
@@ -188,6 +189,7 @@ public class MoneyTest {
 
     @Test
     public void aWithdrawalToASavedCardOpensTheGatewaysForm() {
+        Host.gateway();
         ListView list = cardsFor("100");
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Activity page = gatewayPage(5);
@@ -195,8 +197,11 @@ public class MoneyTest {
         String form = Pages.form(page);
         assertTrue(form.contains("action=\"https://www.moneymoremore.com/withdraw/withdraw.action\""));
         assertEquals("100.00", Pages.field(form, "Amount"));
-        assertEquals("6222020200112233445", Pages.field(form, "CardNo"));
-        assertEquals("102", Pages.field(form, "BankCode"));
+        assertEquals("1", Pages.field(form, "BankCode"));
+        // the gateway opens the encrypted card number and knows the bank
+        JsonObject withdrawal = Pages.submit(page);
+        assertEquals("6222 **** **** 3445", withdrawal.get("CardNo").getAsString());
+        assertEquals("中国工商银行", withdrawal.get("BankName").getAsString());
         assertEquals("320100", Pages.field(form, "City"));
         assertNull(Pages.field(form, "FeeQuota"));
         assertTrue(((Activity) list.getContext()).isFinishing());
@@ -220,11 +225,12 @@ public class MoneyTest {
         assertEquals("21000.00", Pages.field(form, "Amount"));
         assertEquals("5.00", Pages.field(form, "FeeQuota"));
         assertEquals("100", Pages.field(form, "Remark3"));
-        assertEquals("308", Pages.field(form, "BankCode"));
+        assertEquals("7", Pages.field(form, "BankCode"));
     }
 
     @Test
     public void aWithdrawalToATypedCardTakesThePickedBankAndPlace() {
+        Host.gateway();
         Activity typed = Host.start(new Intent(Host.app(), WithdrawalsActivity.class).putExtra("normal", true)
                 .putExtra("data", "100"));
         assertEquals("中国工商银行", Host.text(typed, R.id.khh));
@@ -245,9 +251,10 @@ public class MoneyTest {
         Host.type(typed, R.id.txkh, "6225880212345678");
         typed.findViewById(R.id.onClick_tx).performClick();
 
-        String form = Pages.form(gatewayPage(5));
-        assertEquals("6225880212345678", Pages.field(form, "CardNo"));
-        assertEquals("308", Pages.field(form, "BankCode"));
+        Activity page = gatewayPage(5);
+        String form = Pages.form(page);
+        assertEquals("6225 **** **** 5678", Pages.submit(page).get("CardNo").getAsString());
+        assertEquals("7", Pages.field(form, "BankCode"));
         assertEquals("330000", Pages.field(form, "Province"));
         assertEquals("330200", Pages.field(form, "City"));
         assertEquals("100.00", Pages.field(form, "Amount"));

@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
@@ -15,9 +18,21 @@ import org.robolectric.shadows.ShadowWebView;
 
 import jsBridge.BridgeWebView;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * What the gateway tests do with a WebJSActivity: read the form or address it was opened with,
- * call the bridge handlers that it registered as its page would, and press a dialog's button.
+ * post the form to the gateway's stand-in, call the bridge handlers that it registered as its page
+ * would, and press a dialog's button.
  */
 final class Pages {
     /** The gateway's answer when nothing was done, as its stand-in gives it. */
@@ -41,6 +56,45 @@ final class Pages {
         String input = "name=\"" + name + "\" value=\"";
         int at = form.indexOf(input);
         return at < 0 ? null : form.substring(at + input.length(), form.indexOf('"', at + input.length()));
+    }
+
+    /**
+     * Posts the form that the screen was opened with to the gateway's stand-in (gateway.api, see
+     * Host.gateway()) at its action's path, as the gateway's page does, and gives the answer.
+     */
+    static JsonObject submit(Activity page) {
+        String form = page.getIntent().getStringExtra("form");
+        Matcher action = Pattern.compile("action=\"https?://[^/\"]*([^\"]*)\"").matcher(form);
+        action.find();
+        List<String> fields = new ArrayList<>();
+        Matcher input = Pattern.compile("name=\"([^\"]*)\" value=\"([^\"]*)\"").matcher(form);
+        while (input.find()) {
+            fields.add(input.group(1));
+            fields.add(input.group(2).replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">")
+                    .replace("&amp;", "&"));
+        }
+        return post(action.group(1), fields.toArray(new String[0]));
+    }
+
+    /** Posts the fields (name, value, ...) to the gateway's stand-in: its JSON answer, or {} for another. */
+    static JsonObject post(String path, String... fields) {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.append(i > 0 ? "&" : "").append(URLEncoder.encode(fields[i], StandardCharsets.UTF_8)).append('=')
+                    .append(URLEncoder.encode(fields[i + 1], StandardCharsets.UTF_8));
+        }
+        try {
+            HttpURLConnection post = (HttpURLConnection) new URL(System.getProperty("gateway.api") + path)
+                    .openConnection();
+            post.setDoOutput(true);
+            try (OutputStream out = post.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            String answer = new String(post.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            return answer.startsWith("{") ? JsonParser.parseString(answer).getAsJsonObject() : new JsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The page calls a bridge handler that expects no reply. */

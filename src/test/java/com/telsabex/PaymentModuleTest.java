@@ -42,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -64,14 +63,9 @@ public class PaymentModuleTest {
      * platform. The app points the module at the gateway before it starts it.
      */
     @Before
-    public void start() throws IOException {
-        String platform = Host.server().url();
-        if (gateway == null) {
-            gateway = new GatewayServer(0);
-            System.setProperty("gateway.api", gateway.url());
-        }
-        gateway.reset();
-        gateway.platformAt(platform);
+    public void start() {
+        Host.server();
+        gateway = Host.gateway();
         Host.app().setServiceUrl(0);
         Activity home = Host.launch();
         Host.await(home::isFinishing);
