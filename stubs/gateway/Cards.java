@@ -114,6 +114,7 @@ class Cards {
             "AuthorizeTypeClose"}) {
             reply.addProperty(field, authorization.getOrDefault(field, ""));
         }
+        server.notify(authorization, reply);
         return reply;
     }
 
@@ -177,7 +178,14 @@ class Cards {
         server.pending.remove(form.get("tempid"));
         JsonObject account = server.account(binding.get("MoneymoremoreId"));
         server.keepCard(account, form.get("TxtBankCode"), cardNo, form.getOrDefault("Mobile", ""));
-        String done = "1".equals(binding.get("Action")) ? "认证成功" : "绑卡成功";
-        return GatewayServer.result(GatewayServer.DONE, done);
+        JsonObject reply = GatewayServer.result(GatewayServer.DONE,
+                "1".equals(binding.get("Action")) ? "认证成功" : "绑卡成功");
+        for (String field : new String[] {"BranchBankName", "Province", "City"}) {
+            binding.put(field, form.getOrDefault(field, ""));
+        }
+        binding.put("CardNo", cardNo);
+        binding.put("BankCode", form.get("TxtBankCode"));
+        server.notify(binding, reply);
+        return reply;
     }
 }

@@ -6,8 +6,9 @@
  * progress, captchas and SMS codes. Signed forms are checked against the keys of the platform they
  * name. Every account opening, binding, recharge, withdrawal, transfer, authorization and card
  * binding is answered as not done (ResultCode 90 with a Message) unless a test has called
- * carryOutNext() first. Captchas and SMS codes can't be shown or sent: each is printed to the log
- * and kept for tests (captcha(), code(mobile)).
+ * carryOutNext() first; one carried out is posted, signed, to the form's NotifyURL when that is on
+ * this machine's loopback (notify()). Captchas and SMS codes can't be shown or sent: each is printed
+ * to the log and kept for tests (captcha(), code(mobile)).
  *
  * Start it alone (port 8090, with the keys of the platform's stand-in on port 8080) with:
  * mvn -B -q compile exec:java -Dexec.mainClass=gateway.GatewayServer -Dexec.args="8090 http://127.0.0.1:8080"
@@ -31,6 +32,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
@@ -253,13 +255,52 @@ public class GatewayServer {
         }
     }
 
+    /** The private key of the platform that the form names. */
+    private PrivateKey privateKey(Map<String, String> form) throws Exception {
+        return KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(
+                Base64.getDecoder().decode(keys.get(form.get("PlatformMoneymoremore"))[1])));
+    }
+
     /** A card number that the app encrypted with the public key of the form's platform. */
     String decrypt(Map<String, String> form, String cardNo) throws Exception {
-        PrivateKey privateKey = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(
-                Base64.getDecoder().decode(keys.get(form.get("PlatformMoneymoremore"))[1])));
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        cipher.init(Cipher.DECRYPT_MODE, privateKey);
+        cipher.init(Cipher.DECRYPT_MODE, privateKey(form));
         return new String(cipher.doFinal(Base64.getDecoder().decode(cardNo)), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Tells the platform of a business carried out: posts the fields of its form (but SignInfo)
+     * and of the answer, as JSON, to the form's NotifyURL, with SignInfo, the signature (SHA1withRSA,
+     * Base64) of those values joined in order, by the key of the form's platform. NotifyURLs off
+     * this machine's loopback are not called. A notice that fails is logged and not sent again.
+     */
+    void notify(Map<String, String> form, JsonObject answer) {
+        String url = form.getOrDefault("NotifyURL", "");
+        if (!url.startsWith("http://127.0.0.1:")) {
+            return;
+        }
+        try {
+            JsonObject notice = new JsonObject();
+            form.forEach((field, value) -> notice.addProperty(field, value));
+            notice.remove("SignInfo");
+            answer.entrySet().forEach(field -> notice.add(field.getKey(), field.getValue()));
+            StringBuilder text = new StringBuilder();
+            notice.entrySet().forEach(field -> text.append(field.getValue().getAsString()));
+            Signature signature = Signature.getInstance("SHA1withRSA");
+            signature.initSign(privateKey(form));
+            signature.update(text.toString().getBytes(StandardCharsets.UTF_8));
+            notice.addProperty("SignInfo", Base64.getEncoder().encodeToString(signature.sign()));
+            HttpURLConnection post = (HttpURLConnection) new URL(url).openConnection();
+            post.setRequestMethod("POST");
+            post.setDoOutput(true);
+            post.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
+            try (OutputStream out = post.getOutputStream()) {
+                out.write(notice.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            post.getInputStream().readAllBytes();
+        } catch (Exception e) {
+            System.out.println("gateway stand-in: notice to " + url + " failed: " + e);
+        }
     }
 
     static BigDecimal money(String value) {

@@ -141,6 +141,7 @@ class Opening {
         JsonObject reply = GatewayServer.result(GatewayServer.DONE, "开户成功");
         reply.addProperty("MoneymoremoreId", "m" + mobile);
         reply.addProperty("AccountNumber", mobile);
+        server.notify(opening, reply);
         return reply;
     }
 
@@ -162,6 +163,7 @@ class Opening {
         JsonObject reply = GatewayServer.result(GatewayServer.DONE, "绑定成功");
         reply.addProperty("MoneymoremoreId", account.get("id").getAsString());
         reply.addProperty("AccountNumber", account.get("account").getAsString());
+        server.notify(opening, reply);
         return reply;
     }
 }

@@ -119,6 +119,7 @@ class Payments {
         server.keepCard(account, form.get("TxtBankCode"), form.get("TxtCardNo"), form.get("Mobile"));
         JsonObject reply = GatewayServer.result(GatewayServer.DONE, "充值成功");
         reply.addProperty("LoanNo", "L" + form.get("rid"));
+        server.notify(recharge, reply);
         return reply;
     }
 
@@ -185,6 +186,7 @@ class Payments {
         reply.addProperty("FeeWithdraws", WITHDRAW_FEE.toPlainString());
         reply.addProperty("FeePercent", "0");
         reply.addProperty("FreeLimit", "0");
+        server.notify(withdrawal, reply);
         return reply;
     }
 
@@ -266,6 +268,7 @@ class Payments {
         JsonObject reply = GatewayServer.result(GatewayServer.DONE, "转账成功");
         reply.addProperty("Amount", total.toPlainString());
         reply.addProperty("LoanNo", "L" + form.get("ids"));
+        server.notify(transfer, reply);
         return reply;
     }
 

@@ -2,9 +2,11 @@
  * Part of the platform stand-in (see PlatformServer): what the app does through the payment
  * gateway. The platform does not pay here: for each business it builds the HTML form that the app
  * shows in its WebView, which posts the business's fields, signed by the platform, to the gateway's
- * address for it; the gateway then leads the user on and its last page answers the app. Nothing
- * comes back to the platform here, so no request changes a balance, a card or a flag. Also the
- * check before a withdrawal, the user's bank cards and the gateway's page for card payments.
+ * address for it; the gateway then leads the user on and its last page answers the app. Once the
+ * gateway has carried a business out it posts a notice to the form's NotifyURL, signed with the
+ * platform's key, and the platform records it: the escrow account, the bound card, the recharge or
+ * withdrawal on the balance and the money records, the second authorization. Also the check before
+ * a withdrawal, the user's bank cards and the gateway's page for card payments.
  *
  * seed.json "users": "escrowName" (the user's account at the gateway, there when
  * "thirdEntrusFlag" is true), "balance" (see Capital), and "freeWithdraw", what the user may take
@@ -26,9 +28,12 @@ import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.Signature;
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.BiConsumer;
 
 import javax.crypto.Cipher;
 
@@ -58,6 +63,117 @@ class Gateway {
         server.route("GET", "authorization/accredit/(\\w+)/(\\d+)", this::authorize);
         server.route("PUT", "authorization/thirdEntrust", this::openAccount);
         server.route("GET", "money/geturl/tokeys/(\\w+)", r -> cardPayments(r.arg(1)));
+        onNotice(server, "authorization/thirdEntrustNotify", "LoanPlatformAccount", "userPhone",
+                (user, notice) -> {
+                    user.addProperty("escrowName", text(notice, "MoneymoremoreId"));
+                    user.addProperty("thirdEntrusFlag", true);
+                });
+        onNotice(server, "userbank/bindBankCardNotify", "MoneymoremoreId", "escrowName", this::cardBound);
+        onNotice(server, "money/loanRechargeNotify", "RechargeMoneymoremore", "escrowName", (user, notice) ->
+                record(server, user, 3, new BigDecimal(text(notice, "Amount")), BigDecimal.ZERO, "充值"));
+        onNotice(server, "withdraw/withdrawNotify", "WithdrawMoneymoremore", "escrowName", this::withdrawn);
+        onNotice(server, "authorization/accreditNotify", "MoneymoremoreId", "escrowName", (user, notice) -> {
+            if (Arrays.asList(text(notice, "AuthorizeTypeOpen").split(",")).contains("3")) {
+                user.addProperty("authorization", 1);
+            }
+        });
+    }
+
+    /**
+     * Routes the gateway's notices of a business to record: each, once its SignInfo checks with
+     * the platform's key and its ResultCode says done, is recorded for the user whose field (the
+     * gateway account, or the phone) holds what the notice's field names.
+     */
+    static void onNotice(PlatformServer server, String action, String noticeField, String userField,
+            BiConsumer<JsonObject, JsonObject> record) {
+        server.route("POST", action, request -> {
+            JsonObject notice = request.body.deepCopy();
+            JsonElement signInfo = notice.remove("SignInfo");
+            StringBuilder signed = new StringBuilder();
+            notice.entrySet().forEach(field -> signed.append(field.getValue().getAsString()));
+            try {
+                Signature signature = Signature.getInstance("SHA1withRSA");
+                signature.initVerify(server.keys.getPublic());
+                signature.update(signed.toString().getBytes(StandardCharsets.UTF_8));
+                if (signInfo == null || !signature.verify(Base64.getDecoder().decode(signInfo.getAsString()))) {
+                    return PlatformServer.reply(0, "签名错误");
+                }
+            } catch (GeneralSecurityException | IllegalArgumentException e) {
+                return PlatformServer.reply(0, "签名错误");
+            }
+            String account = text(notice, noticeField);
+            if ("88".equals(text(notice, "ResultCode")) && !account.isEmpty()) {
+                for (JsonElement user : server.list("users")) {
+                    if (account.equals(text(user.getAsJsonObject(), userField))) {
+                        record.accept(user.getAsJsonObject(), notice);
+                        return PlatformServer.reply(1, "成功");
+                    }
+                }
+            }
+            return PlatformServer.reply(0, "未办理或账户不存在");
+        });
+    }
+
+    /**
+     * Adds money (less when negative) and its fee to the user's balance, with the money record:
+     * the type (see Records), the amount without the fee, the remark.
+     */
+    static void record(PlatformServer server, JsonObject user, int type, BigDecimal amount, BigDecimal fee,
+            String bak) {
+        BigDecimal balance = Capital.amount(user, "balance").add(amount).add(fee);
+        user.addProperty("balance", balance);
+        long id = 0;
+        for (JsonElement row : server.list("moneyRecords")) {
+            id = Math.max(id, row.getAsJsonObject().get("id").getAsLong());
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("id", id + 1);
+        row.add("userPhone", user.get("userPhone"));
+        row.addProperty("tradeType", type);
+        row.addProperty("tradeAmount", amount.abs());
+        row.addProperty("state", 1);
+        row.addProperty("tradeBak", bak);
+        row.addProperty("availableMoney", balance);
+        row.addProperty("freezeMoney", Capital.amount(user, "freeze"));
+        row.addProperty("addTime", System.currentTimeMillis());
+        server.list("moneyRecords").add(row);
+    }
+
+    /** A withdrawal: the amount and the fee off the balance, the amount off what is free of fees. */
+    private void withdrawn(JsonObject user, JsonObject notice) {
+        BigDecimal amount = new BigDecimal(text(notice, "Amount"));
+        String fee = text(notice, "FeeQuota");
+        record(server, user, 4, amount.negate(), fee.isEmpty() ? BigDecimal.ZERO : new BigDecimal(fee).negate(),
+                "提现");
+        user.addProperty("freeWithdraw",
+                Capital.amount(user, "freeWithdraw").subtract(amount).max(BigDecimal.ZERO));
+    }
+
+    /** A card bound at the gateway joins the user's cards, by the app's bank code. */
+    private void cardBound(JsonObject user, JsonObject notice) {
+        for (JsonElement card : server.list("bankCards")) {
+            if (text(card.getAsJsonObject(), "user").equals(text(user, "userPhone"))
+                    && text(card.getAsJsonObject(), "cardNum").equals(text(notice, "CardNo"))) {
+                return;
+            }
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("id", String.valueOf(server.list("bankCards").size() + 1));
+        card.add("user", user.get("userPhone"));
+        for (JsonElement bank : server.list("banks")) {
+            if (text(bank.getAsJsonObject(), "gatewayBank").equals(text(notice, "BankCode"))) {
+                card.add("bankCode", bank.getAsJsonObject().get("bankCode"));
+                card.add("bankName", bank.getAsJsonObject().get("bankName"));
+            }
+        }
+        card.addProperty("cardNum", text(notice, "CardNo"));
+        for (String field : new String[] {"provinceCode", "provinceName", "cityCode", "cityName"}) {
+            card.addProperty(field, "");
+        }
+        card.addProperty("branchBankName", text(notice, "BranchBankName"));
+        card.addProperty("isBind", "1");
+        card.addProperty("addTime", String.valueOf(System.currentTimeMillis()));
+        server.list("bankCards").add(card);
     }
 
     /** An amount of money as typed: more than 0, at most two decimals; else null. */
@@ -73,7 +189,7 @@ class Gateway {
         return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
-    private static String text(JsonObject record, String field) {
+    static String text(JsonObject record, String field) {
         JsonElement value = record.get(field);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }

@@ -7,8 +7,8 @@
  * lent), addTime (ms), instalments[]}; an instalment: {repayPhase, capital, interest, repaymentTime
  * (ms, when due), repaidTime (ms; absent until repaid)}. A loan is in state 6 (repaying) while an
  * instalment is unpaid, else 7 (repaid).
- * A repayment is made at the gateway: the platform answers with the gateway's form, and the
- * gateway (not rebuilt here) would tell the platform once paid; nothing is paid here.
+ * A repayment is made at the gateway: the platform answers with the gateway's form (a transfer),
+ * and the gateway's notice, once it has paid, marks the instalment repaid (see Gateway).
  */
 package lender;
 
@@ -38,6 +38,7 @@ class Loans {
         server.route("GET", "loanprojects/getlist/(\\d+)", r -> due(r.arg(1)));
         server.route("GET", "repaymemt/repaymentDetail/(\\d+)/(\\d+)/(\\d+)", this::detail);
         server.route("POST", "repaymemt/doRepayment", this::repay);
+        Gateway.onNotice(server, "repaymemt/repaymentNotify", "payer", "escrowName", this::repaid);
     }
 
     private static List<JsonObject> instalments(JsonObject loan) {
@@ -173,6 +174,22 @@ class Loans {
         JsonObject reply = PlatformServer.reply(1, "成功");
         reply.add("list", list);
         return reply;
+    }
+
+    /** The instalment (Remark2) of the user's loan (Remark1) that the gateway has paid. */
+    private void repaid(JsonObject user, JsonObject notice) {
+        JsonObject loan = loan(Gateway.text(notice, "Remark1"));
+        if (loan == null || !server.owned("loans", user).contains(loan)) {
+            return;
+        }
+        for (JsonObject instalment : instalments(loan)) {
+            if (instalment.get("repayPhase").getAsString().equals(Gateway.text(notice, "Remark2"))
+                    && !instalment.has("repaidTime")) {
+                instalment.addProperty("repaidTime", System.currentTimeMillis());
+                Gateway.record(server, user, 6, instalment.get("capital").getAsBigDecimal()
+                        .add(instalment.get("interest").getAsBigDecimal()).negate(), BigDecimal.ZERO, "还款");
+            }
+        }
     }
 
     /**

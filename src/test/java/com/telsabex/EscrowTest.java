@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.telsabex.ui.Authentication_BankCard;
 import com.telsabex.ui.Authentication_NameActivity;
 import com.telsabex.ui.Authentication_Trusteeship;
@@ -16,6 +19,8 @@ import com.telsabex.ui.SetActivity;
 import com.telsabex.ui.ThreeOneActivity;
 import com.telsabex.ui.UserAuthorizationActivity;
 import com.telsabex.ui.WebJSActivity;
+
+import gateway.GatewayServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,7 +105,8 @@ public class EscrowTest {
     }
 
     @Test
-    public void theWizardTakesTheRealNameThenOpensTheEscrowAccountThenTheCards() {
+    public void theWizardTakesTheRealNameThenOpensTheEscrowAccountThenBindsACard() {
+        GatewayServer gateway = Host.gateway();
         Host.register("13900000008", "abc123");
         Activity name = Host.start(new Intent(Host.app(), Authentication_NameActivity.class));
         Host.type(name, R.id.authen_UserName, "钱多多");
@@ -114,8 +120,18 @@ public class EscrowTest {
         Authentication_Trusteeship trusteeship = controller.get();
         trusteeship.findViewById(R.id.authen_shuangqian).performClick();
         Activity page = gatewayPage(trusteeship, 9);
-        assertEquals("钱多多", Pages.field(Pages.form(page), "RealName"));
-        Pages.answer(page, 1, "开户成功");
+        // the gateway's pages: a new account (flag 6), its captcha, SMS code and pay password
+        JsonObject opening = Pages.submit(page);
+        assertEquals(6, opening.get("flag").getAsInt());
+        Pages.post("/merchant/checkCode.jsp");
+        Pages.post("/register/sendMessage.action", "Code", gateway.captcha(), "accountName", "13900000008");
+        String[] enter = {"tempid", opening.get("tempid").getAsString(), "Mobile", "13900000008", "Code",
+            gateway.captcha(), "issetverifyemail", "1", "securityPassword", "pay123456", "mobilecode", "0"};
+        assertEquals("手机或邮箱验证码错误", Pages.post("/register/registerEnter.action", enter).get("Message")
+                .getAsString());
+        enter[enter.length - 1] = gateway.code("13900000008");
+        gateway.carryOutNext();
+        Pages.answer(page, Pages.post("/register/registerEnter.action", enter));
         assertTrue(Host.app().getUserBean().isThirdEntrusFlag());
 
         controller.pause().resume();
@@ -123,7 +139,25 @@ public class EscrowTest {
         Activity bankCard = Host.next();
         assertTrue(bankCard instanceof Authentication_BankCard);
         bankCard.findViewById(R.id.authen_bankcard).performClick();
-        assertTrue(Host.next() instanceof ThreeOneActivity);
+        Activity cards = Host.next();
+        assertTrue(cards instanceof ThreeOneActivity);
+        // the platform has the escrow account, so the binding form comes; the gateway binds the card
+        ListView list = (ListView) cards.findViewById(R.id.list_card);
+        page = Host.start(Host.await(() -> {
+            list.getAdapter().getView(0, null, list).performClick();
+            Intent form = shadowOf(Host.app()).getNextStartedActivity();
+            return form != null && form.getIntExtra("fromType", 0) == 3 ? form : null;
+        }));
+        String tempid = Pages.submit(page).get("tempid").getAsString();
+        gateway.carryOutNext();
+        Pages.answer(page, Pages.post("/threeinone/threeinoneEnter.action", "tempid", tempid, "TxtCardNo",
+                "6225880212349999", "TxtBankCode", "7", "modifytype2", "2"));
+        assertEquals("绑卡成功", ShadowToast.getTextOfLatestToast());
+        ListView bound = (ListView) Host.start(new Intent(Host.app(), ThreeOneActivity.class))
+                .findViewById(R.id.list_card);
+        Host.await(() -> bound.getAdapter().getCount() == 2);
+        assertEquals("招商银行", ((TextView) bound.getAdapter().getView(0, null, bound)
+                .findViewById(R.id.item_bank_name)).getText().toString());
     }
 
     @Test

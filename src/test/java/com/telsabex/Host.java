@@ -71,8 +71,8 @@ public final class Host {
         try {
             if (gateway == null) {
                 gateway = new GatewayServer(0);
-                System.setProperty("gateway.api", gateway.url());
             }
+            System.setProperty("gateway.api", gateway.url());
             gateway.reset();
             gateway.platformAt(server.url());
         } catch (IOException e) {

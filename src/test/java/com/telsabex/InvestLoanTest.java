@@ -9,12 +9,15 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.google.gson.JsonObject;
 import com.telsabex.custom.AutoListView;
 import com.telsabex.ui.InvestmentActivity;
 import com.telsabex.ui.LoanActivity;
 import com.telsabex.ui.LoanInfoActivity;
 import com.telsabex.ui.RepaymentPlanActivity;
 import com.telsabex.ui.WebJSActivity;
+
+import gateway.GatewayServer;
 
 import jsBridge.BridgeWebView;
 
@@ -25,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -158,22 +159,29 @@ public class InvestLoanTest {
     }
 
     @Test
-    public void anInstalmentIsRepaidThroughTheGatewaysForm() throws Exception {
+    public void anInstalmentIsRepaidThroughTheGatewaysForm() {
+        GatewayServer gateway = Host.gateway();
         Host.login("13800000000", "abc123");
         Activity form = repaymentForm();
         assertEquals("还款", Host.text(form, R.id.title_name));
-        String html = URLDecoder.decode(shadowOf((WebView) form.findViewById(R.id.webView)).getLastLoadData().data,
-                "UTF-8");
-        assertTrue(html.contains("action=\"" + "https://transfer.moneymoremore.com/transfer/transfer.action\""));
-        String transfers = URLDecoder.decode(html.replaceAll("(?s).*name=\"LoanJsonList\" value=\"([^\"]*)\".*", "$1"),
-                StandardCharsets.UTF_8);
-        assertTrue(transfers, transfers.contains("\"LoanOutMoneymoremore\":\"m13800000000\""));
-        assertTrue(transfers, transfers.contains("\"Amount\":\"200.00\""));
+        JsonObject answer = Pages.submit(form);
+        JsonObject transfer = answer.getAsJsonArray("LoanList").get(0).getAsJsonObject();
+        assertEquals("m13800000000", transfer.get("OutMoneymoremore").getAsString());
+        assertEquals("200.00", transfer.get("Amount").getAsString());
+        String ids = answer.get("ids").getAsString();
+        assertEquals("支付密码错误",
+                Pages.post("/transfer/transferEnter.action", "ids", ids, "payPassword", "pay654321").get("Message")
+                        .getAsString());
+        assertEquals(Pages.UNPAID, Pages.post("/transfer/transferEnter.action", "ids", ids, "payPassword",
+                "pay123456").get("Message").getAsString());
 
-        answer(form, 1, "成功");
+        gateway.carryOutNext();
+        Pages.answer(form, Pages.post("/transfer/transferEnter.action", "ids", ids, "payPassword", "pay123456"));
         assertEquals("还款成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, shadowOf(form).getResultCode());
-        assertTrue(form.isFinishing());
+        AutoListView list = (AutoListView) Screens.fromGrid(3).findViewById(R.id.loan_listview);
+        Lists.await(list, 2);
+        assertEquals("已还/总期数:2/3", Lists.text(list, 1, R.id.loan_qishu));
     }
 
     @Test

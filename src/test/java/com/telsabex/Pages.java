@@ -97,6 +97,12 @@ final class Pages {
         }
     }
 
+    /** The gateway's last page hands its answer to the app: done (ResultCode 88) or its Message. */
+    static void answer(Activity page, JsonObject result) {
+        answer(page, result.get("ResultCode").getAsInt() == 88 ? 1 : 0,
+                result.get("Message").getAsString());
+    }
+
     /** The page calls a bridge handler that expects no reply. */
     static void call(Activity page, String handler, String data) {
         web(page).dispatch(handler, data, "");
