@@ -7,8 +7,8 @@
  * lent), addTime (ms), instalments[]}; an instalment: {repayPhase, capital, interest, repaymentTime
  * (ms, when due), repaidTime (ms; absent until repaid)}. A loan is in state 6 (repaying) while an
  * instalment is unpaid, else 7 (repaid).
- * A repayment is made at the gateway: the platform answers with the gateway's form, and the
- * gateway (not rebuilt here) would tell the platform once paid; nothing is paid here.
+ * A repayment is made at the gateway: the platform answers with the gateway's form (a transfer),
+ * and the gateway's notice, once it has paid, marks the instalment repaid (see Gateway).
  */
 package lender;
 
@@ -30,8 +30,6 @@ import java.util.List;
 import java.util.Map;
 
 class Loans {
-    /** The gateway's page that takes transfers, where the repayment form posts. */
-    static final String GATEWAY_TRANSFER = "https://transfer.gateway.example/loan/loan.action";
     private final PlatformServer server;
 
     Loans(PlatformServer server) {
@@ -40,6 +38,7 @@ class Loans {
         server.route("GET", "loanprojects/getlist/(\\d+)", r -> due(r.arg(1)));
         server.route("GET", "repaymemt/repaymentDetail/(\\d+)/(\\d+)/(\\d+)", this::detail);
         server.route("POST", "repaymemt/doRepayment", this::repay);
+        Gateway.onNotice(server, "repaymemt/repaymentNotify", "payer", "escrowName", this::repaid);
     }
 
     private static List<JsonObject> instalments(JsonObject loan) {
@@ -177,6 +176,22 @@ class Loans {
         return reply;
     }
 
+    /** The instalment (Remark2) of the user's loan (Remark1) that the gateway has paid. */
+    private void repaid(JsonObject user, JsonObject notice) {
+        JsonObject loan = loan(Gateway.text(notice, "Remark1"));
+        if (loan == null || !server.owned("loans", user).contains(loan)) {
+            return;
+        }
+        for (JsonObject instalment : instalments(loan)) {
+            if (instalment.get("repayPhase").getAsString().equals(Gateway.text(notice, "Remark2"))
+                    && !instalment.has("repaidTime")) {
+                instalment.addProperty("repaidTime", System.currentTimeMillis());
+                Gateway.record(server, user, 6, instalment.get("capital").getAsBigDecimal()
+                        .add(instalment.get("interest").getAsBigDecimal()).negate(), BigDecimal.ZERO, "还款");
+            }
+        }
+    }
+
     /**
      * E33: the gateway's form for one of the user's unpaid instalments: a transfer of the amount
      * from the user's gateway account to the platform's, which pays the investors out, signed with
@@ -213,7 +228,7 @@ class Loans {
         form.put("Action", "1");
         form.put("TransferType", "2");
         form.put("NeedAudit", "1");
-        form.put("RandomTimeStamp", String.valueOf(System.currentTimeMillis()));
+        form.put("randomTime", String.valueOf(System.currentTimeMillis()));
         form.put("Remark1", loan.get("id").getAsString());
         form.put("Remark2", instalment.get("repayPhase").getAsString());
         form.put("Remark3", "");
@@ -221,7 +236,7 @@ class Loans {
         form.put("NotifyURL", server.url() + PlatformServer.PREFIX + "repaymemt/repaymentNotify");
         StringBuilder signed = new StringBuilder();
         for (String field : new String[]{"LoanJsonList", "PlatformMoneymoremore", "TransferAction", "Action",
-                "TransferType", "NeedAudit", "RandomTimeStamp", "Remark1", "Remark2", "Remark3", "NotifyURL"}) {
+                "TransferType", "NeedAudit", "randomTime", "Remark1", "Remark2", "Remark3", "NotifyURL"}) {
             signed.append(form.get(field));
         }
         try {
@@ -235,7 +250,7 @@ class Loans {
         }
 
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head>"
-                + "<body onload=\"document.forms[0].submit()\"><form method=\"post\" action=\"" + GATEWAY_TRANSFER + "\">");
+                + "<body onload=\"document.forms[0].submit()\"><form method=\"post\" action=\"" + Gateway.TRANSFER + "\">");
         for (Map.Entry<String, String> field : form.entrySet()) {
             html.append("<input type=\"hidden\" name=\"").append(field.getKey()).append("\" value=\"")
                     .append(field.getValue()).append("\"/>");
