@@ -2,11 +2,13 @@
  * Stand-in for the Umeng update service, which no registry serves here. The latest version on
  * offer is the versionCode that the system property update.version gives (none set: none newer).
  * A check answers Yes, with that version's answer, when it is newer than the installed
- * versionCode, and No otherwise. Nothing is downloaded here: a version's download would be
- * <new_md5>.apk in the app's external cache folder, and downloadedFile gives it only where it exists.
+ * versionCode, and No otherwise; a Yes also shows a prompt that names that version. Nothing is
+ * downloaded here: a version's download would be <new_md5>.apk in the app's external cache
+ * folder, and downloadedFile gives it only where it exists.
  */
 package com.umeng.update;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -42,6 +44,14 @@ public class UmengUpdateAgent {
         }
         if (listener != null) {
             listener.onUpdateReturned(response == null ? UpdateStatus.No : UpdateStatus.Yes, response);
+        }
+        if (response != null) {
+            // the service's own prompt; with no package to fetch it offers no download
+            new AlertDialog.Builder(context)
+                    .setTitle("发现新版本")
+                    .setMessage("最新版本：" + latest.trim())
+                    .setPositiveButton("关闭", null)
+                    .show();
         }
     }
 

@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
@@ -54,6 +56,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,6 +132,7 @@ public class ProfileTest {
         // the main screen asked the update stand-in already, which has no newer version
         assertEquals("当前已是最新版本", Host.text(menu, R.id.update_tip));
         assertEquals("当已是最新版本", toast(() -> menu.findViewById(R.id.more_menu_user_updata).performClick()));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -138,15 +142,27 @@ public class ProfileTest {
             Activity menu = moreMenu();
             // the start's check found version 38 newer than 37, with nothing downloaded to delete
             assertEquals("删除完成", ShadowToast.getTextOfLatestToast());
+            assertUpdatePrompt("38");
             assertEquals("有新版本可以更新", Host.text(menu, R.id.update_tip));
             int shown = ShadowToast.shownToastCount();
             menu.findViewById(R.id.more_menu_user_updata).performClick();
             assertEquals(shown, ShadowToast.shownToastCount());
+            assertUpdatePrompt("38");
             assertEquals("有新版本可以更新", Host.app().update);
         } finally {
             System.clearProperty("update.version");
             UpdateExampleConfig.mResponse = null;
         }
+    }
+
+    /** The update service's prompt is showing, names the version and closes on its one button. */
+    private static void assertUpdatePrompt(String version) {
+        AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertEquals("最新版本：" + version, shadowOf(prompt).getMessage().toString());
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.idle();
+        assertFalse(prompt.isShowing());
     }
 
     @Test
@@ -245,11 +261,7 @@ public class ProfileTest {
         assertEquals("image/*", gallery.getType());
 
         Uri picture = Uri.parse("content://media/external/images/media/7");
-        // The screen logs the gallery's answer through Gson, which can't reflect into the framework's
-        // classes on this JVM; it passes over an anonymous class, so the answer is one.
-        Intent answer = new Intent() {
-        };
-        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, answer.setData(picture));
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picture));
         ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         assertEquals(picture, crop.intent.getData());
