@@ -370,7 +370,7 @@ public final class Config {
 
 		String names = "";
 		if (!TextUtils.isEmpty(number) && !"null".equals(number)) {
-			names = "¥" + String.format("%.2f", Float.valueOf(number));
+			names = "¥" + String.format("%.2f", Double.valueOf(number));
 		}
 		return names;
 	}
@@ -424,8 +424,10 @@ public final class Config {
 				fos.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			// 其次把文件插入到系统图库
