@@ -431,7 +431,7 @@ public class MyApp extends Application {
                 userinfo = gson.fromJson(str, UserInfo.class);
             }
         }
-        return userinfo.getToken();
+        return userinfo == null ? null : userinfo.getToken();
     }
 
 
