@@ -234,11 +234,12 @@ public class PopWindos_Sel_Tag extends PopupWindow implements View.OnClickListen
  		LogUtil.e("页面消失");
 	} 
 	/**
-	 * Fades the overlay in over one second; it becomes visible when the animation starts.
+	 * Fades the overlay in over one second; it is made visible before the animation starts.
 	 */
 	private void View_half_Show(final View main_half_view) {
  		AlphaAnimation aAnima = new AlphaAnimation(0, 1);
  		aAnima.setDuration(1000);
+ 		main_half_view.setVisibility(View.VISIBLE);
  		main_half_view.startAnimation(aAnima);
  		aAnima.setAnimationListener(new Animation.AnimationListener() {
  			@Override
