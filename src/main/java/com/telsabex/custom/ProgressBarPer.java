@@ -53,12 +53,12 @@ public class ProgressBarPer extends ProgressBar {
         this.mPaint.getTextBounds(this.text, 0, this.text.length(), rect);
         mPaint.setTextSize(progressSize);
         if(progressLe>=5){
-            // Integer division truncates first: width 350 at 50 percent gives 350 / 100 * 50 =
-            // 150, not 175. At 5 percent or more the text sits 15 dp left of the filled end; below
+            // The filled end is width * progress / max: width 350 at 50 percent gives
+            // 175. At 5 percent or more the text sits 15 dp left of the filled end; below
             // that it sits 5 dp right of it, so it stays inside the view.
-            xSize = getWidth() / 100 * progressLe -  Utils.dip2px(context,15);
+            xSize = (int) ((long) getWidth() * progressLe / getMax()) -  Utils.dip2px(context,15);
         }else{
-            xSize = getWidth() / 100 * progressLe +Utils.dip2px(context,5);
+            xSize = (int) ((long) getWidth() * progressLe / getMax()) +Utils.dip2px(context,5);
         }
         ySize = getHeight() - Utils.dip2px(context,5);
         canvas.drawText(this.text, xSize, ySize, this.mPaint);
