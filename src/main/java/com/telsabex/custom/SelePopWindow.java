@@ -1,5 +1,6 @@
 package com.telsabex.custom;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
@@ -32,9 +33,9 @@ public class SelePopWindow {
         menuWindow.setFocusable(true);
         menuWindow.setAnimationStyle(R.style.PopWindow_Sel);
         menuWindow.setBackgroundDrawable(new BitmapDrawable());
-        // The inflated content view is passed as the anchor; only its window token is used for the
+        // The activity's decor view is passed as the anchor; only its window token is used for the
         // placement.
-        menuWindow.showAtLocation(view,Gravity.RIGHT,0,0);
+        menuWindow.showAtLocation(((Activity) context).getWindow().getDecorView(),Gravity.RIGHT,0,0);
         menuWindow.setOutsideTouchable(true);
 
         menuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
