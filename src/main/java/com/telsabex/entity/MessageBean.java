@@ -24,7 +24,7 @@ public class MessageBean extends BaseBean {
 		return page;
 	}
 
-	public class MessageBeans {
+	public static class MessageBeans {
 
 		private ArrayList<MessageListBean> content;
 
@@ -40,10 +40,9 @@ public class MessageBean extends BaseBean {
 		}
 
 		/**
-		 * Serializable inner class; serializing it also pulls in the enclosing MessageBeans and
-		 * MessageBean.
+		 * Serializable nested class; it holds no reference to MessageBeans or MessageBean.
 		 */
-		public class MessageListBean implements Serializable {
+		public static class MessageListBean implements Serializable {
 
 			private int id;
 			private UUID userId;
