@@ -77,6 +77,9 @@ public class ProductsTest {
         View expired = Lists.row(list, 2).findViewById(R.id.life_type_touzi);
         assertEquals("已流标", ((TextView) expired).getText().toString());
         assertFalse(expired.isEnabled());
+        // the expired row's view drawn again for the open project lets it be invested in
+        assertTrue(Lists.adapter(list).getView(0, Lists.row(list, 2), list).findViewById(R.id.life_type_touzi)
+                .isEnabled());
         assertEquals("已流标", button(3));
         assertEquals("已满标", button(4));
         assertEquals("已满标", button(5));

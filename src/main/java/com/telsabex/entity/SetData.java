@@ -399,6 +399,7 @@ public class SetData {
                 // This runs after the switch and overrides it. A project in state 2 whose collect
                 // time is negative shows as failed and its button is disabled. It is checked
                 // second so that it wins over the "立即投标" set for case 2.
+                inves.setEnabled(true);
                 if (Long.valueOf(item.getCollectTime()) < 0 && Integer.valueOf(item.getProjectState()) == 2) {
                     inves.setBackgroundResource(R.drawable.selector_grey);
                     inves.setText("已流标");
@@ -923,9 +924,10 @@ public class SetData {
                         break;
                     case 7:
                         itemstate = "已完成";
-                        // Completed loans turn the same button into a grey "已完成" label with no
-                        // handler added here.
+                        // Completed loans turn the same button into a grey "已完成" label and
+                        // clear any handler left on it.
                         Button buttons = (Button) helper.getView(R.id.loan_huankuan);
+                        buttons.setOnClickListener(null);
                         buttons.setText("已完成");
                         buttons.setTextColor(0xff777777);
                         buttons.setBackgroundResource(R.drawable.selector_register);
