@@ -169,9 +169,12 @@ public class FragementMain extends BaseFragment implements View.OnClickListener,
                 presenter.initInfo();
                 break;
             case R.id.main_biao_touzi://投资按键
+                if (biao == null || biao.getPage().getContent().size() == 0) {
+                    break;
+                }
                 Intent intent = new Intent(MyApp.getInstance(), WebJSActivity.class);
                 // Uses the first project from the last SetBiaoInfo; biao is null until that
-                // callback, so a tap before data arrives throws.
+                // callback, so a tap before data arrives is ignored.
                 intent.putExtra("orid", "" + biao.getPage().getContent().get(0).getId());
                 intent.putExtra("fromType", 0);
                 startActivity(intent);
@@ -234,7 +237,7 @@ public class FragementMain extends BaseFragment implements View.OnClickListener,
         main_view_scroll.setVisibility(View.VISIBLE);
         biao = gson.fromJson(data,
                 HongBiaoBean.class);
-        if (biao != null) {
+        if (biao != null && biao.getPage().getContent().size() > 0) {
             // Project type picks the first badge; types not matched here leave the badge as it
             // was.
             if (biao.getPage().getContent().get(0).getProjectType().equals("a1") || biao.getPage().getContent().get(0).getProjectType().equals("b1")) {
@@ -336,7 +339,12 @@ public class FragementMain extends BaseFragment implements View.OnClickListener,
                 break;
             case 3:
                 // gotoCall is null when the fragment was not built through newInstance.
-                gotoCall.GotoSanbiao();
+                if (gotoCall == null && getActivity() instanceof GotoFragment) {
+                    gotoCall = (GotoFragment) getActivity();
+                }
+                if (gotoCall != null) {
+                    gotoCall.GotoSanbiao();
+                }
                 break;
             default:
                 break;
@@ -346,7 +354,7 @@ public class FragementMain extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void SetOnPreTextChangeListener(TextView tv) {
-        if (mStrData != null) {
+        if (mStrData != null && mStrData.length > 0) {
             if (num >= mStrData.length) {
                 num = 0;
             }
