@@ -178,7 +178,7 @@ public class FragmentHome extends BaseNetFragment implements AdapterView.OnItemC
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         // List positions run two ahead of datas indexes, so the first loan sits at position 2.
         // Clicks on the header rows would give a negative index.
-        if (datas.size() != 0) {
+        if (arg2 >= 2 && arg2 - 2 < datas.size()) {
             intent(DetailActivity.class);
             Bundle b = new Bundle();
             b.putString("data", String.valueOf(datas.get(arg2 - 2).getBorrowId()));
@@ -220,6 +220,9 @@ public class FragmentHome extends BaseNetFragment implements AdapterView.OnItemC
         // The failure panel is shown only for list requests. A failed banner request leaves the
         // list as it is.
         if (code == 101 || code == 102) {
+            if (code == 102) {
+                listView.onRefreshComplete();
+            }
             if (datafail != null && !datafail.isShown()) {
                 datafail.setVisibility(View.VISIBLE);
             }
