@@ -279,7 +279,10 @@ public class FragmentMy extends BaseNetFragment implements View.OnClickListener 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 88 from the account-opening screen triggers a fresh account query, code 913.
-        // The returned message is shown in every case.
+        // The returned message is shown whenever result data is present.
+        if (data == null) {
+            return;
+        }
         int code = data.getIntExtra("code", -1);
         String message = data.getStringExtra("message");
         if (code == 88) {
