@@ -112,9 +112,8 @@ public class Authentication_BankCard extends BaseActivity implements View.OnClic
         LogUtil.e("requestCode","="+requestCode);
         LogUtil.e("resultCode","="+resultCode);
         LogUtil.e("code","="+code);
-        // The inner branch needs resultCode to equal both 1 and 100, so the main-screen jump below
-        // is never reached as written.
-        if(resultCode == 1){
+        // Request 1 with result 100 and code 88 goes to the main screen.
+        if(requestCode == 1){
             if(resultCode == 100 && code == 88){
                 toast.toast(""+data.getStringExtra("message"));
                 intent(MainActivity.class);
