@@ -336,6 +336,9 @@ public class DetailActivity extends BaseNetActivity implements View.OnClickListe
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if (data == null) {
+			return;
+		}
 		//转账返回结果
 		if(data.getIntExtra("code",0) == 88){
 			String str = data.getStringExtra("message");
@@ -468,9 +471,9 @@ public class DetailActivity extends BaseNetActivity implements View.OnClickListe
 						//共计
 						detail_gj.setText(Html.fromHtml("共计: ¥<font color=red>"+bean.getBorrowMinq() * bean.getPerTransfer()+"</font>元"));
 						
-						// The count goes back to 1 even though the total shown above uses the
-						// minimum start quantity.
-						count = 1;
+						// The count starts at the minimum start quantity, matching the total
+						// shown above.
+						count = Math.max(1, (int) bean.getBorrowMinq());
 						detail_count.setText(String.valueOf(count));
 					}else{
 						//借款金额
