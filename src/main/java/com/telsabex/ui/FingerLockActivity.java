@@ -189,7 +189,14 @@ public class FingerLockActivity extends BaseActivity implements View.OnClickList
         super.onResume();
         // Listening starts again on every resume, so a screen brought back to the front can still
         // be unlocked.
+        mCancellationSignal = new CancellationSignal();
         startListening(null);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mCancellationSignal.cancel();
     }
 
     /**
