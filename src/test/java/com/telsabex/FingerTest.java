@@ -120,10 +120,16 @@ public class FingerTest {
     }
 
     @Test
-    public void aSensorErrorLogsOut() {
+    public void aLockoutLogsOutAndOtherSensorErrorsDoNot() {
         Activity show = Host.start(new Intent(Host.app(), FingerShowActivity.class).putExtra("data", 12));
         FingerprintManager.AuthenticationCallback pending =
                 ReflectionHelpers.getStaticField(ShadowFingerprintManager.class, "pendingCallback");
+        pending.onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_HW_UNAVAILABLE, "Hardware not available");
+        Host.idle();
+        assertEquals("Hardware not available", ShadowToast.getTextOfLatestToast());
+        assertFalse(show.isFinishing());
+        assertTrue(Host.app().getIsLogin());
+
         pending.onAuthenticationError(FingerprintManager.FINGERPRINT_ERROR_LOCKOUT, "Too many attempts");
         Host.idle();
         assertEquals("尝试次数过多,请稍后尝试", ShadowToast.getTextOfLatestToast());

@@ -5,6 +5,7 @@ import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -81,12 +82,17 @@ public class FingerShowActivity extends BaseActivity implements Animation.Animat
                 //指纹识别调用错误时的处理
                 @Override
                 public void onAuthenticationError(int errorCode, CharSequence errString) {
-                    // Every error code ends in the same message and in the full logout in case 3,
-                    // including errors that are not lockouts.
-                    toast.toast("尝试次数过多,请稍后尝试");
-                    Message msg = new Message();
-                    msg.arg1=3;
+                    // Only lockout errors end in the full logout in case 3; other errors show the
+                    // system message, and a cancelled prompt shows nothing.
+                    if (errorCode == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT
+                            || errorCode == FingerprintManager.FINGERPRINT_ERROR_LOCKOUT_PERMANENT) {
+                        toast.toast("尝试次数过多,请稍后尝试");
+                        Message msg = new Message();
+                        msg.arg1=3;
                         handler.sendMessage(msg);
+                    } else if (errorCode != FingerprintManager.FINGERPRINT_ERROR_CANCELED) {
+                        toast.toast(String.valueOf(errString));
+                    }
                 }
 
                 @Override
@@ -195,7 +201,7 @@ public class FingerShowActivity extends BaseActivity implements Animation.Animat
                     finger_show_imageView.setBackgroundResource(R.mipmap.finger_scan_error);
                     break;
                 case 3:
-                    // An authentication error clears the stored account, password, token and
+                    // A lockout error clears the stored account, password, token and
                     // flags, then returns to login with "gotoMain" set.
                     MyApp.getInstance().logout();
                     Config.clearAccoutAndPassword();
@@ -215,6 +221,12 @@ public class FingerShowActivity extends BaseActivity implements Animation.Animat
             }
         }
     };
+    @Override
+    protected void onDestroy() {
+        mCancellationSignal.cancel();
+        super.onDestroy();
+    }
+
     @Override
     public void onAnimationStart(Animation animation) {
 
