@@ -83,11 +83,16 @@ public class FriendListActivity  extends BaseNetActivity implements AutoListView
     }
 
     /**
-     * A failed request does not end the refresh or load state, and pagenum stays advanced after a
-     * failed onLoad.
+     * A failed request ends the refresh or load state, and pagenum steps back after a failed
+     * onLoad.
      */
     @Override
     public void onNetworkFail(int requestCode, String reason) {
+        if(pagenum>0){
+            pagenum--;
+        }
+        friend_listview.onLoadComplete();
+        friend_listview.onRefreshComplete();
     }
 
     @Override
