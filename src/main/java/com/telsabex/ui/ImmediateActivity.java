@@ -95,7 +95,12 @@ public class ImmediateActivity extends BaseNetActivity implements
 					} else {
 						// Double.valueOf throws NumberFormatException on input that is not
 						// numeric, such as "." alone.
-						money = Double.valueOf(moneys);
+						try {
+							money = Double.valueOf(moneys);
+						} catch (NumberFormatException e) {
+							toast.toast("请输入投资金额");
+							break;
+						}
 						if (money > bean.getLoanAmount().doubleValue()
 								- bean.getHasAmount().doubleValue()) {
 							toast.toast("请选择合理的金额");
@@ -258,7 +263,7 @@ public class ImmediateActivity extends BaseNetActivity implements
 						} else {
 							// The balance may arrive as the literal string "null", so it is
 							// checked before being parsed and compared with the amount.
-							if (app.getAccountBean().getUserBalance() != null
+							if (!TextUtils.isEmpty(app.getAccountBean().getUserBalance())
 									&& !app.getAccountBean().getUserBalance()
 											.equals("null")
 									&& !(money > Double.valueOf(app
