@@ -95,6 +95,7 @@ public class LoanActivity extends BaseActivity implements AutoListView.OnRefresh
 		super.onResume();
 		MobclickAgent.onPageStart("LoanActivity"); // 统计页面
 		MobclickAgent.onResume(this); // 统计时长
+		pageNow = 1;
 		if (layout_id == R.id.fbz_text) {
 			presenter.DoingList(pageNow);
 		}
