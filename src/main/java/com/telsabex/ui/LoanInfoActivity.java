@@ -76,7 +76,7 @@ public class LoanInfoActivity extends BaseActivity {
 			public void NetworkSuccess(String data) {
 				LoanUpDataBean bean=gson.fromJson(data,LoanUpDataBean.class);
 				// A non-null but empty list would make get(0) throw IndexOutOfBoundsException.
-				if (bean!=null && bean.getList()!=null){
+				if (bean!=null && bean.getList()!=null && !bean.getList().isEmpty()){
 					Map<String, Object> map = new HashMap<>();
 					String url = api.getActionUri(action.loaninfo)+
 						Config.getUri(id,bean.getList().get(0).getRepayphase(),bean.getList().get(0).getTime());
@@ -92,7 +92,7 @@ public class LoanInfoActivity extends BaseActivity {
 						@Override
 						public void NetworkSuccess(String data) {
 							Loanbean=gson.fromJson(data, LoanInfoData.class);
-							if (Loanbean!=null && Loanbean.getList()!=null) {
+							if (Loanbean!=null && Loanbean.getList()!=null && !Loanbean.getList().isEmpty()) {
 								loan_info_jie.setText("还款金额：¥" + Loanbean.getList().get(0).getRequireRepayMoney());
 								loan_info_xuhao.setText("投资人序号：" + Loanbean.getList().get(0).getLoanSmallNum() + "-" + Loanbean.getList().get(0).getCount());
 								loan_info_qishu.setText("当前期数：" + Loanbean.getList().get(0).getRepayPhase());
