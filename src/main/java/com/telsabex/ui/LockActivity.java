@@ -134,6 +134,7 @@ public class LockActivity extends BaseActivity implements
 				startActivity(intent);
 				finish();
 			} else if (code == 11) {
+				Config.setNum(5);
 				if (!Utils.MiPushTang(this,
 						getIntent().getStringExtra("MiPushMessage"))) {
 					intent(MainActivity.class);
@@ -147,7 +148,7 @@ public class LockActivity extends BaseActivity implements
 			} else {
 				intent(MainActivity.class);
 				startActivity(intent);
-				// Only the default path resets the attempt counter to 5.
+				// The default path resets the attempt counter to 5, as does code 11 above.
 				Config.setNum(5);
 				finish();
 			}
