@@ -105,6 +105,7 @@ public class MailAuthActivity extends BaseNetActivity implements View.OnClickLis
 					mail_get_vcode.setText(60 + "s");
 					mail_get_vcode.setEnabled(false);
 					mail_get_vcode.setBackgroundResource(R.mipmap.reg_get_vcode_open);
+					stopTimer();
 					startTimer();
 				}
 			}
