@@ -1,6 +1,7 @@
 package com.telsabex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -190,6 +191,9 @@ public class MessagesTest {
         mess.findViewById(R.id.message_del_All).performClick();
         assertEquals("删除成功", ProfileTest.toast(() -> mess.findViewById(R.id.message_del_clan).performClick()));
         assertNull(list(mess).getAdapter());
+        // with every row gone the screen is back to browsing
+        assertEquals("编辑", Host.text(mess, R.id.title_bianji));
+        assertFalse(mess.findViewById(R.id.message_sel_al).isShown());
         Activity again = messages();
         // two rows leave room for more, so the list asks for the next page, which is empty
         Host.await(() -> count(again) == 2);

@@ -142,11 +142,11 @@ public class MessActivity extends BaseActivity implements MessageListView, Onlhd
         upMore = false;
         adapter.setLoaded();
         // Drops the null placeholder row added by onLoadMore before appending the new page.
-        listData.remove(listData.size() - 1);
+        int placeholder = listData.size() - 1;
+        listData.remove(placeholder);
+        adapter.notifyItemRemoved(placeholder);
         listData.addAll(event.getPage().getContent());
-        // After the removal and append, listData.size() is no longer the old placeholder index, so
-        // this notify targets a shifted position.
-        adapter.notifyItemRemoved(listData.size());
+        adapter.notifyItemRangeInserted(placeholder, event.getPage().getContent().size());
     }
 
     @Override
@@ -164,11 +164,16 @@ public class MessActivity extends BaseActivity implements MessageListView, Onlhd
                 listDatas.add(item);
             }
         }
-          // If every row was deleted, the adapter is unbound and the edit-mode UI is left as it
-          // was.
+          // If every row was deleted, the list is emptied, the adapter is unbound and browse mode
+          // returns.
           if(listDatas.size()==0){
+              listData.clear();
+              message_sel_al.setVisibility(View.GONE);
+              title_bianji.setText("编辑");
+              mesListTyep = true;
               recyclerView.setAdapter(null);
           }else {
+              adapter.setOnLoadMoreListener(this);
               listData.clear();
               listData.addAll(listDatas);
               message_sel_al.setVisibility(View.GONE);
