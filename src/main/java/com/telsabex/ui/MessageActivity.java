@@ -30,7 +30,7 @@ import org.xutils.x;
  * the next page and 912 is delete.
  */
 @ContentView(R.layout.activity_message)
-public class MessageActivity extends BaseNetActivity implements AutoListView.OnRefreshMoreListener,View.OnClickListener
+public class MessageActivity extends BaseNetActivity implements AutoListView.OnRefreshMoreListener,View.OnClickListener,AdapterView.OnItemClickListener
 {
     private CommonAdapter<MessageBean.MessageBeans.MessageListBean> adapter = null;
     private List<MessageBean.MessageBeans.MessageListBean> datas = new ArrayList<>();
@@ -78,6 +78,7 @@ public class MessageActivity extends BaseNetActivity implements AutoListView.OnR
     protected void setListener()
     {
         listView.setOnRefreshMoreListener(this);
+        listView.setOnItemClickListener(this);
         delet_linear.setOnClickListener(this);
     }
 
@@ -175,6 +176,7 @@ public class MessageActivity extends BaseNetActivity implements AutoListView.OnR
             MessageBean message = gson.fromJson(data, MessageBean.class);
             if (message != null){
                 if (message.getStatus() == 0){
+                    listView.onRefreshComplete();
                     toast();
                 }else{
                     datas.clear();
@@ -188,6 +190,7 @@ public class MessageActivity extends BaseNetActivity implements AutoListView.OnR
             MessageBean message = gson.fromJson(data, MessageBean.class);
             if (message != null){
                 if (message.getStatus() == 0){
+                    listView.onLoadComplete();
                     toast();
                 }else{
                     listView.onLoadComplete();
@@ -217,6 +220,10 @@ public class MessageActivity extends BaseNetActivity implements AutoListView.OnR
     {
         loading.setVisibility(View.GONE);
         Config.print("message++++" + fail, reason);
+        if (requestCode == 103){
+            pageNow--;
+            listView.onLoadComplete();
+        }
         // The error view is shown only when a whole-list load fails; a failed next page leaves the
         // current rows in view.
         if ((requestCode == 101 || requestCode == 102) && datafail != null && !datafail.isShown()){
@@ -232,6 +239,9 @@ public class MessageActivity extends BaseNetActivity implements AutoListView.OnR
                 // A retry starts again from page 0 with the first-load code.
                 pageNow = 0;
                 loadData(101);
+                break;
+            case R.id.delet_linear:
+                loadData(912);
                 break;
         }
     }
