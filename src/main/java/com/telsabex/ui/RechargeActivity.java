@@ -66,7 +66,14 @@ public class RechargeActivity extends BaseNetActivity {
 		}else{
 			// Float.valueOf throws on text that is not a number, such as a lone ".". The minimum
 			// is 1.01.
-			if(Float.valueOf(money) < totalMoney){
+			float amount;
+			try {
+				amount = Float.valueOf(money);
+			} catch (NumberFormatException e) {
+				toast.toast("请输入充值金额");
+				return;
+			}
+			if(amount < totalMoney){
 				toast.toast("充值金额最低" + totalMoney +"元");
 			}else{
 				app.setServiceUrl(1);
@@ -81,6 +88,9 @@ public class RechargeActivity extends BaseNetActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
+		if(data == null){
+			return;
+		}
 		// Code 88 means success: the app goes back to the main page with code 3, closes this page
 		// and clears the stored activities.
 		if(data.getIntExtra("code", -1) == 88){
@@ -90,7 +100,7 @@ public class RechargeActivity extends BaseNetActivity {
 			this.finish();
 			app.clearActivity();
 		}
-		// The message is shown for both outcomes, and the reply intent is read with no null check.
+		// The message is shown for both outcomes.
 		toast.toast(data.getStringExtra("message"));
 	}
 
