@@ -185,7 +185,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView,View.
 			if((boolean)register_eyes.getTag()){
 				register_eyes.setBackgroundResource(R.mipmap.register_eyes_open);
 				register_eyes.setTag(!(boolean)register_eyes.getTag());
-				reg_vcode3.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				reg_vcode3.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
 			}else{
 				register_eyes.setBackgroundResource(R.mipmap.register_eyes_close);
 				// Equivalent to negating the tag; both branches flip hidden and shown.
@@ -324,8 +324,9 @@ public class RegisterActivity extends BaseActivity implements RegisterView,View.
 	}
 
 	public void startTimer() {
-		// Timer and task are created lazily and reused; stopTimer nulls both so a fresh TimerTask
+		// Any running countdown is stopped first; stopTimer nulls both so a fresh TimerTask
 		// is made, since a cancelled one cannot be rescheduled.
+		stopTimer();
 		if (timer == null) {
 			timer = new Timer();
 		}
