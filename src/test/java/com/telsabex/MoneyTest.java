@@ -220,6 +220,10 @@ public class MoneyTest {
         ListView list = cardsFor("21000");
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // declining the fee leaves the card free to be tapped again
+        Pages.press("取消提现");
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Host.await(() -> ShadowDialog.getLatestDialog().isShowing());
         Pages.press("继续提现");
         String form = Pages.form(gatewayPage(5));
         assertEquals("21000.00", Pages.field(form, "Amount"));

@@ -144,19 +144,22 @@ public class ThreeOneActivity extends BaseActivity {
                                                 }).setNegativeButton("取消提现", new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-
+                                                enityButton = true;
                                             }
                                         }).show();
+                                    } else if (!json.equals("1")) {
+                                        enityButton = true;
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    enityButton = true;
                                 }
 
                             }
 
                             @Override
                             public void NetworkFail(String data) {
-
+                                enityButton = true;
                             }
 
                             @Override
@@ -315,7 +318,7 @@ public class ThreeOneActivity extends BaseActivity {
 
             @Override
             public void NetworkFail(String data) {
-                enityButton = false;
+                enityButton = true;
             }
 
             @Override
