@@ -144,6 +144,7 @@ public class TradingActivity extends BaseNetActivity implements AutoListView.OnR
 			if (trading != null) {
 				if (trading.getStatus() == 0) {
 					toast();
+					listView.onRefreshComplete();
 				} else {
 					tradings.clear();
 					listView.onRefreshComplete();
@@ -157,6 +158,7 @@ public class TradingActivity extends BaseNetActivity implements AutoListView.OnR
 			if (trading != null) {
 				if (trading.getStatus() == 0) {
 					toast();
+					listView.onLoadComplete();
 				} else {
 					listView.onLoadComplete();
 					listView.setResultSize(trading.getData().size(), true);
@@ -174,19 +176,25 @@ public class TradingActivity extends BaseNetActivity implements AutoListView.OnR
 
 	@Override
 	public void onNetworkFail(int requestCode, String reason) {
-		// Failures of load-more (103) and retry (904) don't show the error panel; only initial
-		// load and refresh do.
+		// Failures of load-more (103) don't show the error panel; only initial load, retry and
+		// refresh do.
 		if((requestCode == 101 || requestCode == 102) && datafail != null){
 			if(!datafail.isShown()){
 				datafail.setVisibility(View.VISIBLE);
 			}
 		}
+		if (requestCode == 102) {
+			listView.onRefreshComplete();
+		} else if (requestCode == 103) {
+			pageNow--;
+			listView.onLoadComplete();
+		}
 	}
 
 	@Override
 	public void onLoad() {
-		// The page is advanced before the request, so a failed load-more isn't rolled back and the
-		// next attempt asks for the following page.
+		// The page is advanced before the request; a failed load-more rolls it back, so the next
+		// attempt asks for the same page.
 		pageNow++;
 		post(103, api.getAction(action.moneyLogList), api.setTradingParams(trading_start, trading_end, pageNow));
 		
@@ -213,9 +221,8 @@ public class TradingActivity extends BaseNetActivity implements AutoListView.OnR
 			break;
 		case R.id.datafail_button:
 			pageNow = 1;
-			// Retry uses code 904, which no success branch handles, so its result doesn't reach
-			// the list.
-			post(904, api.getAction(action.moneyLogList), api.setTradingParams(trading_start, trading_end, pageNow));
+			// Retry uses code 101, so its result replaces the list like a fresh query.
+			post(101, api.getAction(action.moneyLogList), api.setTradingParams(trading_start, trading_end, pageNow));
 			break;
 		default:
 			break;
