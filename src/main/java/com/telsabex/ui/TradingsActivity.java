@@ -264,8 +264,10 @@ public class TradingsActivity extends BaseActivity implements View.OnClickListen
                 tradings.addAll(tradingBean.getPage().getData());
                 tradings_listview.setResultSize(tradingBean.getPage().getData().size(), true);
             }
+            int firstVisible = tradings_listview.getFirstVisiblePosition();
             adapter = data.getTradingData(TradingsActivity.this, tradings);
             tradings_listview.setAdapter(adapter);
+            tradings_listview.setSelection(firstVisible);
         }
     }
 
