@@ -141,7 +141,7 @@ public class UpdatePwdActivity extends BaseActivity implements UpdataPwdView, Vi
                 if ((Boolean) data_register_eyes.getTag()) {
                     data_register_eyes.setBackgroundResource(R.mipmap.register_eyes_open);
                     data_register_eyes.setTag(!(Boolean) data_register_eyes.getTag());
-                    update_new_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    update_new_pwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 } else {
                     data_register_eyes.setBackgroundResource(R.mipmap.register_eyes_close);
                     data_register_eyes.setTag(!(Boolean) data_register_eyes.getTag());
