@@ -22,6 +22,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -45,10 +46,10 @@ final class Pages {
         return (BridgeWebView) page.findViewById(R.id.webView);
     }
 
-    /** The HTML that the screen loaded last, as data, or null. */
+    /** The HTML that the screen loaded last, as URL-escaped data, or null. */
     static String form(Activity page) {
         ShadowWebView.LoadData data = shadowOf(web(page)).getLastLoadData();
-        return data == null ? null : data.data;
+        return data == null ? null : URLDecoder.decode(data.data, StandardCharsets.UTF_8);
     }
 
     /** The value of one hidden field of a form, or null. */
