@@ -242,6 +242,8 @@ public class MoneyTest {
         assertEquals("南京市", Host.text(typed, R.id.khshi));
         pick(typed, R.id.linear_khh, 5);
         pick(typed, R.id.linear_khs, 1);
+        assertEquals("", Host.text(typed, R.id.khshi));
+        assertEquals("请选择城市", tap(typed, R.id.onClick_tx));
         pick(typed, R.id.linear_khshi, 1);
         assertEquals("招商银行", Host.text(typed, R.id.khh));
         assertEquals("浙江省", Host.text(typed, R.id.khs));

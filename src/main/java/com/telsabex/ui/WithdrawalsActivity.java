@@ -272,10 +272,13 @@ public class WithdrawalsActivity extends BaseActivity implements SelectListener,
             cbean.setWITHDRAWALS_PROVICECODE(provice.get(pisition).getId());
             cbean.setWITHDRAWALS_PROVICENAME(provice.get(pisition).getName());
             khs.setText(provice.get(pisition).getName());
-            // After a province change the city list is replaced, but the stored city code and
-            // label keep the earlier city until a new one is picked.
+            // After a province change the city list is replaced, and the stored city code and
+            // label are cleared until a new one is picked.
             city.clear();
             city.addAll(provice.get(pisition).getB());
+            cbean.setWITHDRAWALS_CITYCODE(null);
+            cbean.setWITHDRAWALS_CITYNAME(null);
+            khshi.setText("");
         } else if (select == 0) {
             cbean.setWITHDRAWALS_BANKCODE(bank.get(pisition).getId());
             cbean.setWITHDRAWALS_BANKNAME(bank.get(pisition).getName());
