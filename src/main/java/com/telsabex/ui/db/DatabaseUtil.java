@@ -142,9 +142,9 @@ public class DatabaseUtil {
 				bean.getWITHDRAWALS_PROVICENAME());
 		values.put(KEY_WITHDRAWALS_CITYCODE, bean.getWITHDRAWALS_CITYCODE());
 		values.put(KEY_WITHDRAWALS_CITYNAME, bean.getWITHDRAWALS_CITYNAME());
-		// Unlike insertWithdrawals, this stores the card value exactly as the bean holds it,
-		// without encrypting it.
-		values.put(KEY_WITHDRAWALS_CARD, bean.getWITHDRAWALS_CARD());
+		// As in insertWithdrawals, the card number is stored RSA-encrypted with the public key from Conts.
+		values.put(KEY_WITHDRAWALS_CARD, RSAUtil.getInstance().encryptData(
+				bean.getWITHDRAWALS_CARD(), Conts.getMddPublicKey()));
 		return mDb.update(WITHDRAWALS_TABLE, values, KEY_ID + "=?", new String[]{String.valueOf(bean.getID())});
 	}
 }
