@@ -563,7 +563,7 @@ public class HttpUtils {
         UserInfo info = new Gson().fromJson(Config.getToken(), UserInfo.class);
         if (!(info == null) && !(info.getToken() == null) && !info.getToken().equals("")) {
             mapCall.put("token", info.getToken());
-            listUrl.add(MyApp.getInstance().getUserBean().getToken());
+            listUrl.add(info.getToken());
         }
         mapCall.put("Toe", getUsernameMD5(listUrl));
         return mapCall;
