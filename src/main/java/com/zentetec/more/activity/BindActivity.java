@@ -265,6 +265,10 @@ public class BindActivity extends BaseActivity implements OnClickListener, OnDia
 				}
 			}
 		}
+		if (-1 == id) {
+			loadingPopup.dismiss();
+			submitState = 1;
+		}
 	}
 
 	@Override
