@@ -45,8 +45,8 @@ public class NameAuthorizationActivity extends BaseActivity
 	 */
 	private int sendingFlag = 1;
 	/**
-	 * Submit guard: 1 allows a submit, 0 blocks repeats until a validation failure or a type 5
-	 * reply sets it back to 1.
+	 * Submit guard: 1 allows a submit, 0 blocks repeats until a validation failure, a type 5
+	 * reply or a submit that sends no request sets it back to 1.
 	 */
 	private int index = 1;
 	private List bankList;
@@ -292,6 +292,11 @@ public class NameAuthorizationActivity extends BaseActivity
 						Toast.makeText(this, "请输入正确的手机号码", 2000).show();
 						break;
 					}
+					if (bankList == null) {
+						sendingFlag = 1;
+						Toast.makeText(this, "正在获取银行列表,请稍等!", 2000).show();
+						break;
+					}
 					sendCodeButton.setText("正在发送...");
 					// The spinner position is used as an index into bankList, so the adapter's
 					// rows must line up with bankList when this runs.
@@ -458,6 +463,11 @@ public class NameAuthorizationActivity extends BaseActivity
 		}
 		// Same position-to-bankList lookup as for the SMS request; the bank id is sent here, while
 		// the SMS request sends the bank code.
+		if (bankList == null) {
+			index = 1;
+			Toast.makeText(this, "正在获取银行列表,请稍等!", 2000).show();
+			return;
+		}
 		map.put("TxtBankCode", String.valueOf(((Bank) bankList.get(bankSpinner.getSelectedItemPosition())).getId()));
 		map.put("TxtCardNo", cardNo);
 		// Mobile number and SMS code are checked only when bindType is not 2. Both are still put
@@ -486,6 +496,10 @@ public class NameAuthorizationActivity extends BaseActivity
 				+ Conts.getNameAuthAction(), map,
 		   5);
 			thread.start();
+		} else {
+			waitAnimation.stop();
+			waitLayout.setVisibility(View.GONE);
+			index = 1;
 		}
 	}
 }
