@@ -24,8 +24,8 @@ final class NameAuthorizationCityListener implements AdapterView.OnItemSelectedL
 
 	@Override
 	public final void onNothingSelected(AdapterView<?> parent) {
-		if (activity.selectedCity!=null) {
-			// With nothing selected, the first entry is used; an empty city list would throw here.
+		if (activity.selectedCity!=null && !activity.selectedCity.getCityList().isEmpty()) {
+			// With nothing selected, the first entry is used when the city list has one.
 			City district = (City) activity.selectedCity.getCityList().get(0);
 			this.activity.updateDistrict(district);
 		}
