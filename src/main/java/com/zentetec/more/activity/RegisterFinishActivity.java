@@ -436,9 +436,14 @@ public class RegisterFinishActivity extends BaseActivity implements OnClickListe
 				}
 				dialog.show();
 			}else if (what==3) {
-				dialog.setMessage("验证码发送成功");
 				sendingPopup.dismiss();
-				emailTimeButton.startTime(60);
+				if (json.indexOf("success")!=-1) {
+					dialog.setMessage("验证码发送成功");
+					emailTimeButton.startTime(60);
+				}else {
+					dialog.setMessage("邮箱验证码发送失败,请重试");
+					emailTimeButton.setEnabled(true);
+				}
 				dialog.show();
 			}else if (what==4) {
 				registerPopup.dismiss();
