@@ -162,10 +162,11 @@ public class RegisterFirstActivity extends BaseActivity implements
         nameText = (TextView) findViewById(R.id.name_text);
         idCardText = (TextView) findViewById(R.id.id_card_text);
         platformAccountText = (TextView) findViewById(R.id.register_mdd_name_text);     
-     	// Missing extras trigger back() with 102, but onCreate keeps running. The later uses of
-     	// user and registerData below still run after this call.
+     	// Missing extras trigger back() with 102 and onCreate stops there, so the later uses of
+     	// user and registerData below do not run.
      	if (null == user || null == registerData) {
      		back(100, 102, "系统异常请重试", null);
+     		return;
 		}
 		loginTitleText=(TextView) findViewById(R.id.login_title_layout).findViewById(R.id.name);
 		loginTitleHintText=(TextView) findViewById(R.id.login_title_layout).findViewById(R.id.name_text);
