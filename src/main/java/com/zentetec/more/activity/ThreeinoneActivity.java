@@ -503,14 +503,21 @@ public class ThreeinoneActivity extends BaseActivity implements
 					break;
 				}
 
+				int codeBankPosition = bankSpinner.getSelectedItemPosition();
+				if (quickBankList == null || codeBankPosition < 0 || codeBankPosition >= quickBankList.size()) {
+					sendingCode = 1;
+					dialog.setMessage("请选择开户行");
+					dialog.show();
+					break;
+				}
+
 				sendCodeButton.setText("正在发送...");
 
 				// The bank code is always taken from quickBankList, because the SMS flow exists
 				// only in quick-binding mode. The selection position must fall within that list.
 				paramMap.put(
 						"bank",
-						((Bank) quickBankList.get(bankSpinner
-								.getSelectedItemPosition())).getCode());
+						((Bank) quickBankList.get(codeBankPosition)).getCode());
 				paramMap.put("cardNumber", cardNo);
 				paramMap.put("realName", user.getRealname());
 				paramMap.put("paperKind", "I");
@@ -746,8 +753,15 @@ public class ThreeinoneActivity extends BaseActivity implements
 				}
 				// 银行取自当前绑卡类型对应的列表
 				List bankList = bindMode == 2 ? remitBankList : quickBankList;
+				int bankPosition = bankSpinner.getSelectedItemPosition();
+				if (bankList == null || bankPosition < 0 || bankPosition >= bankList.size()) {
+					submitting = 1;
+					dialog.setMessage("请选择开户行");
+					dialog.show();
+					return;
+				}
 				paramMap.put("TxtBankCode", String.valueOf(((Bank) bankList
-						.get(bankSpinner.getSelectedItemPosition())).getId()));
+						.get(bankPosition)).getId()));
 				if(user.getFlag() == 2){
 					if (selectedProvince == null) {
 						submitting = 1;
