@@ -192,6 +192,14 @@ public abstract class BaseActivity extends Activity {
 		handler.setActivity(this);
 	}
 
+	@Override
+	protected void onResume() {
+
+		super.onResume();
+		// 设置当前活动为可见的活动
+		handler.setActivity(this);
+	}
+
 	/**
 	 * 从服务获取反馈数据后执行的方法，子类必须拥有此方法。
 	 * @param action 请求结果标识(-1为请求失败)。
