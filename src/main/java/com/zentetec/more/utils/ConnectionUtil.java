@@ -24,8 +24,8 @@ public class ConnectionUtil implements HttpAsyncTask.ConnCallBack {
 	//回调信息
 	Bundle bundle;
 	/**
-	 * Shared by every call, so a second request started before the first answers overwrites the
-	 * type that both callbacks report.
+	 * Shared by every call, so a second image request started before the first answers overwrites the
+	 * type that both callbacks report. Post requests keep their own type.
 	 */
 	static int type;
 	
@@ -37,8 +37,8 @@ public class ConnectionUtil implements HttpAsyncTask.ConnCallBack {
 	 * @return
 	 */
 	public static ConnectionUtil getInstance(BaseActivity activity) {
-		// One instance serves all screens; each call replaces the static activity, so callbacks go
-		// to whichever activity asked last.
+		// One instance serves all screens; each call replaces the static activity, so image callbacks go
+		// to whichever activity asked last. Post callbacks go to the activity that started the request.
 		if(instance==null)instance = new ConnectionUtil();
 		ConnectionUtil.activity = activity;
 		return instance;
@@ -63,7 +63,22 @@ public class ConnectionUtil implements HttpAsyncTask.ConnCallBack {
 	public void connPost(String url, Map map, int type){
 		ConnectionUtil.type = type;
 		HttpAsyncTask task = new HttpAsyncTask();
-		task.setConnCallBack(this);
+		final int reqType = type;
+		final BaseActivity reqActivity = activity;
+		task.setConnCallBack(new HttpAsyncTask.ConnCallBack() {
+			@Override
+			public void onSuccess(String result) {
+				reqActivity.freshActivity(321, reqType, result, bundle);
+			}
+			@Override
+			public void onError(int error) {
+				reqActivity.freshActivity(-1, reqType, error);
+			}
+			@Override
+			public void onProgress(Integer... values) {
+				reqActivity.freshActivity(2, reqType, (Object[])values);
+			}
+		});
 		// The relative path is prefixed with the service URL here, so
 		// HttpClientUtil.postDote(String, Map) receives a full address.
 		url = StringUtil.appendString(Conts.getServiceUrl(), url);
