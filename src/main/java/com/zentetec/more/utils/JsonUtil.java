@@ -316,7 +316,7 @@ public class JsonUtil {
 					String LoanList = jsobj.optString("LoanList");
 					user.setLoanjsonList(jsobj.optString("LoanJsonList"));							
 					if (LoanList.indexOf("\\") != -1) {
-						LoanList.replace("\\", "");
+						LoanList = LoanList.replace("\\", "");
 					}			
 					JSONArray jsonlist=new JSONArray(LoanList);
 					for (int i = 0; i < jsonlist.length(); i++) {
