@@ -7,7 +7,6 @@ import java.util.regex.Pattern;
  * 功能：封装String工具
  */
 public class StringUtil {
-	private static StringBuilder builder;
 	
 	/**
 	 * 判断一个字符串是否为空
@@ -38,9 +37,9 @@ public class StringUtil {
 		
 		String str = null;
 		if(!StringUtil.isEmpty(str1)&&!StringUtil.isEmpty(str2)){
-			// The builder is one static object reused on every call, so concurrent calls can mix
-			// their output.
-			builder = builder!=null?builder.delete(0, builder.length()):new StringBuilder();
+			// A new local builder is made on every call, so concurrent calls each keep
+			// their own output.
+			StringBuilder builder = new StringBuilder();
 			builder.append(str1).append(str2);
 			str = builder.toString();
 		}else if(StringUtil.isEmpty(str1)&&!StringUtil.isEmpty(str2)){
