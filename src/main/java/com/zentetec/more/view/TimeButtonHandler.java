@@ -9,6 +9,7 @@ import android.os.Message;
  */
 final class TimeButtonHandler extends Handler {
 	private TimeButton timeButton;
+	private boolean started;
 
 	TimeButtonHandler(TimeButton button) {
 		super();
@@ -26,7 +27,9 @@ final class TimeButtonHandler extends Handler {
 				timeButton.onTimeListener.onStopTime(timeButton);
 			}
 			timeButton.status = 1;
-		} else if (iTime == timeButton.time) {
+			started = false;
+		} else if (!started) {
+			started = true;
 			if (timeButton.onTimeListener != null) {
 				timeButton.onTimeListener.onStartTime(timeButton);
 			}
