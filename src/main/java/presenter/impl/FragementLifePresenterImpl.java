@@ -149,8 +149,9 @@ public class FragementLifePresenterImpl implements FragmentLifePresenter {
             @Override
             public void NetworkSuccess(String data) {
                 TransferTip home = gson.fromJson(data, TransferTip.class);
-                // home.getPage() throws if the parse gave null; failures here show nothing.
-                view.TTListUpdate(home.getPage());
+                // A null parse result is skipped; failures here show nothing.
+                if (home != null)
+                    view.TTListUpdate(home.getPage());
             }
 
             @Override
@@ -171,7 +172,8 @@ public class FragementLifePresenterImpl implements FragmentLifePresenter {
             @Override
             public void NetworkSuccess(String data) {
                 TransferTip home = gson.fromJson(data, TransferTip.class);
-                view.TTListUpMore(home.getPage());
+                if (home != null)
+                    view.TTListUpMore(home.getPage());
             }
 
             @Override
