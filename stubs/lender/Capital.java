@@ -32,7 +32,7 @@ class Capital {
         return amount.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
-    /** E15: the user's balances (AccountBean), amounts as text with two decimals. */
+    /** The user's balances (AccountBean), amounts as text with two decimals. */
     private JsonElement capital(String token) {
         JsonObject user = server.tokens.get(token);
         if (user == null) {
@@ -64,7 +64,7 @@ class Capital {
         return reply;
     }
 
-    /** E16: the escrow account of the user with this phone: its balance and frozen money. */
+    /** The escrow account of the user with this phone: its balance and frozen money. */
     private JsonElement escrow(String phone) {
         JsonObject user = server.userByPhone(phone);
         if (user == null || !user.get("thirdEntrusFlag").getAsBoolean()) {

@@ -199,8 +199,8 @@ class Gateway {
     }
 
     /**
-     * A refusal where the app reads the form's field before ret (E41, E44, E45): the field comes
-     * empty. Where the app reads the form alone (E39, E43), a refusal has none, so that no empty
+     * A refusal where the app reads the form's field before ret: the field comes
+     * empty. Where the app reads the form alone, a refusal has none, so that no empty
      * page opens.
      */
     private static JsonObject refusal(int ret, String msg, String formField) {
@@ -279,7 +279,7 @@ class Gateway {
         return "<input type=\"hidden\" name=\"" + name + "\" value=\"" + escaped + "\">";
     }
 
-    /** E39: the recharge form, {str}. Path: recharge type, amount, token, the app's kind. */
+    /** The recharge form, {str}. Path: recharge type, amount, token, the app's kind. */
     private JsonElement recharge(PlatformServer.Request request) {
         JsonObject user = server.tokens.get(request.arg(3));
         if (user == null) {
@@ -326,7 +326,7 @@ class Gateway {
         return null;
     }
 
-    /** E40: the check before a withdrawal, {ret, msg}. */
+    /** The check before a withdrawal, {ret, msg}. */
     private JsonElement checkWithdrawal(PlatformServer.Request request) {
         JsonObject user = server.tokens.get(request.arg(1));
         if (user == null) {
@@ -337,7 +337,7 @@ class Gateway {
     }
 
     /**
-     * E41: the withdrawal form, {ret, str}. withdrType "100" accepts the fee; the card is a saved
+     * The withdrawal form, {ret, str}. withdrType "100" accepts the fee; the card is a saved
      * one (bankid) or typed in (bankid " ").
      */
     private JsonElement withdraw(PlatformServer.Request request) {
@@ -375,7 +375,7 @@ class Gateway {
         return formReply("成功", "str", form(WITHDRAW, fields));
     }
 
-    /** E42: the user's bank cards, {str: where the banks' logos are, list}. */
+    /** The user's bank cards, {str: where the banks' logos are, list}. */
     private JsonElement cards(String token) {
         JsonObject user = server.tokens.get(token);
         if (user == null) {
@@ -395,7 +395,7 @@ class Gateway {
         return reply;
     }
 
-    /** E43: the form that binds a new card at the gateway, {str}. Path: token, action, the app's UA. */
+    /** The form that binds a new card at the gateway, {str}. Path: token, action, the app's UA. */
     private JsonElement bindCard(PlatformServer.Request request) {
         JsonObject user = server.tokens.get(request.arg(1));
         if (user == null) {
@@ -414,7 +414,7 @@ class Gateway {
         return formReply("成功", "str", form(BIND_CARD, fields));
     }
 
-    /** E44: the form that authorizes the platform for one more kind of operation, {ret, str}. */
+    /** The form that authorizes the platform for one more kind of operation, {ret, str}. */
     private JsonElement authorize(PlatformServer.Request request) {
         JsonObject user = server.tokens.get(request.arg(1));
         if (user == null) {
@@ -432,7 +432,7 @@ class Gateway {
         return formReply("成功", "str", form(AUTHORIZE, fields));
     }
 
-    /** E45: the form that opens the user's account at the gateway, {ret, body}. */
+    /** The form that opens the user's account at the gateway, {ret, body}. */
     private JsonElement openAccount(PlatformServer.Request request) {
         JsonObject user = server.tokens.get(request.field("token"));
         if (user == null) {
@@ -460,7 +460,7 @@ class Gateway {
         return formReply("成功", "body", form(OPEN_ACCOUNT, fields));
     }
 
-    /** E46: the gateway's page where the user opens a card for card payments, {ret, obj: {URL}}. */
+    /** The gateway's page where the user opens a card for card payments, {ret, obj: {URL}}. */
     private JsonElement cardPayments(String token) {
         JsonObject user = server.tokens.get(token);
         if (user == null) {

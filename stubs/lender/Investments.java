@@ -125,7 +125,7 @@ class Investments {
         return row;
     }
 
-    /** E28: page (from 0) and size, token, kind and state in the path. */
+    /** Page (from 0) and size, token, kind and state in the path. */
     private JsonElement list(PlatformServer.Request request) {
         JsonObject user = server.tokens.get(request.arg(3));
         if (user == null) {
@@ -158,7 +158,7 @@ class Investments {
         return PlatformServer.page(rows, Integer.parseInt(request.arg(1)), Integer.parseInt(request.arg(2)));
     }
 
-    /** E29: the plan of one of the user's investments, by phase; empty for another's. */
+    /** The plan of one of the user's investments, by phase; empty for another's. */
     private JsonElement plan(PlatformServer.Request request) {
         JsonObject user = server.tokens.get(request.arg(2));
         if (user == null) {

@@ -98,7 +98,7 @@ class Loans {
         return null;
     }
 
-    /** E30: the user's loans of a kind (100 personal, 200 enterprise) in a state; pageNumber from 1. */
+    /** The user's loans of a kind (100 personal, 200 enterprise) in a state; pageNumber from 1. */
     private JsonElement list(PlatformServer.Request request) {
         JsonObject user = server.tokens.get(request.field("token"));
         if (user == null) {
@@ -118,7 +118,7 @@ class Loans {
                 Integer.parseInt(request.field("pageSize")));
     }
 
-    /** E31: the instalment of a loan that is due next: its phase and day. */
+    /** The instalment of a loan that is due next: its phase and day. */
     private JsonElement due(String id) {
         JsonObject loan = loan(id);
         JsonObject next = loan == null ? null : next(loan);
@@ -150,7 +150,7 @@ class Loans {
         return null;
     }
 
-    /** E32: what an instalment asks: the amount, and the investors' numbers it goes to (1 to count). */
+    /** What an instalment asks: the amount, and the investors' numbers it goes to (1 to count). */
     private JsonElement detail(PlatformServer.Request request) {
         JsonObject loan = loan(request.arg(1));
         JsonObject instalment = unpaid(loan, request.arg(2), request.arg(3));
@@ -193,7 +193,7 @@ class Loans {
     }
 
     /**
-     * E33: the gateway's form for one of the user's unpaid instalments: a transfer of the amount
+     * The gateway's form for one of the user's unpaid instalments: a transfer of the amount
      * from the user's gateway account to the platform's, which pays the investors out, signed with
      * the platform's key.
      */

@@ -26,7 +26,7 @@ class Notices {
         server.route("GET", "common/noticeDetail/(\\d+)", r -> detail(r.arg(1)));
     }
 
-    /** E22: one page of banners (page from 0, then size) under ad.data. */
+    /** One page of banners (page from 0, then size) under ad.data. */
     private JsonElement banners(PlatformServer.Request request) {
         List<JsonObject> banners = new ArrayList<>();
         for (JsonElement banner : server.list("banners")) {
@@ -41,7 +41,7 @@ class Notices {
         return reply;
     }
 
-    /** E23: the id and title of each notice of this type. */
+    /** The id and title of each notice of this type. */
     private JsonElement titles(String type) {
         JsonArray list = new JsonArray();
         for (JsonElement element : server.list("notices")) {
@@ -58,7 +58,7 @@ class Notices {
         return reply;
     }
 
-    /** E24: one notice, its HTML under dto.content. */
+    /** One notice, its HTML under dto.content. */
     private JsonElement detail(String id) {
         for (JsonElement notice : server.list("notices")) {
             if (notice.getAsJsonObject().get("id").getAsString().equals(id)) {

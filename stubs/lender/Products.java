@@ -64,13 +64,13 @@ class Products {
         return rows;
     }
 
-    /** E25: page (from 0) and size, then the project types and repayment types, in the path. */
+    /** Page (from 0) and size, then the project types and repayment types, in the path. */
     private JsonElement projects(PlatformServer.Request request) {
         return PlatformServer.page(projects(request.arg(3), request.arg(4), null),
                 Integer.parseInt(request.arg(1)), Integer.parseInt(request.arg(2)));
     }
 
-    /** E27: the projects of one child type; pageNumber counts from 1. */
+    /** The projects of one child type; pageNumber counts from 1. */
     private JsonElement byChildType(PlatformServer.Request request) {
         List<JsonObject> rows = projects(request.field("projectType"), request.field("repaymentType"),
                 request.field("projectTypeChild"));

@@ -69,7 +69,7 @@ class Records {
         return reply;
     }
 
-    /** E36: the user's money records of a type ("" for all) between the dates. */
+    /** The user's money records of a type ("" for all) between the dates. */
     private JsonElement records(PlatformServer.Request request) {
         JsonObject user = server.tokens.get(request.field("token"));
         if (user == null) {
@@ -90,7 +90,7 @@ class Records {
                 Integer.parseInt(request.field("pageSize")));
     }
 
-    /** E37: the user's investments in projects of a kind (200 enterprise, 100 personal) between the dates. */
+    /** The user's investments in projects of a kind (200 enterprise, 100 personal) between the dates. */
     private JsonElement investments(PlatformServer.Request request) {
         JsonObject user = server.tokens.get(request.field("token"));
         if (user == null) {
@@ -108,7 +108,7 @@ class Records {
         return list(page(rows, "investTime", request), total);
     }
 
-    /** E38: the user's loans applied for between the dates. */
+    /** The user's loans applied for between the dates. */
     private JsonElement loans(PlatformServer.Request request) {
         JsonObject user = server.tokens.get(request.field("token"));
         if (user == null) {

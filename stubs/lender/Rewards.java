@@ -37,7 +37,7 @@ class Rewards {
         return now > envelope.get("endTime").getAsLong() ? 3 : 0;
     }
 
-    /** E34: token, page (from 0), size and status in the path; the reply carries the server's time. */
+    /** Token, page (from 0), size and status in the path; the reply carries the server's time. */
     private JsonElement envelopes(PlatformServer.Request request) {
         JsonObject user = server.tokens.get(request.arg(1));
         if (user == null) {
@@ -58,7 +58,7 @@ class Rewards {
         return reply;
     }
 
-    /** E35: page (from 0), size and token in the path; newest first. */
+    /** Page (from 0), size and token in the path; newest first. */
     private JsonElement referrals(PlatformServer.Request request) {
         JsonObject user = server.tokens.get(request.arg(3));
         if (user == null) {

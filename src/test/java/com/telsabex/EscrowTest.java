@@ -32,9 +32,9 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The escrow account at the gateway, opened from the verification overview (J65) or in the
- * sign-up wizard after its real-name step (J70, J71), the wizard's bank-card step (J72), and the
- * second authorization (J69).
+ * The escrow account at the gateway, opened from the verification overview or in the
+ * sign-up wizard after its real-name step, the wizard's bank-card step, and the
+ * second authorization.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

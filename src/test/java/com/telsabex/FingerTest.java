@@ -40,8 +40,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Fingerprint unlock on a device with a sensor, a secure lock screen and an enrolled finger (the
- * fingerprint shadow stands for them): turn it on and off (J53), swap it with the gesture lock
- * (J54), and unlock the app with it at start (J5).
+ * fingerprint shadow stands for them): turn it on and off, swap it with the gesture lock, and
+ * unlock the app with it at start.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

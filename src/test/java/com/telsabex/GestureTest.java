@@ -30,8 +30,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The gesture lock's settings: set a gesture (J50), turn the lock off (J51), change the gesture
- * (J52), with the branches they rest on.
+ * The gesture lock's settings: set a gesture, turn the lock off, change the gesture, with the
+ * branches they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -32,8 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 /**
- * The main screen's dialogs: the registration promo for a logged-out user (J10), and the
- * fingerprint guide chain on a device with an enrolled fingerprint (J11), each shown once.
+ * The main screen's dialogs: the registration promo for a logged-out user, and the
+ * fingerprint guide chain on a device with an enrolled fingerprint, each shown once.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

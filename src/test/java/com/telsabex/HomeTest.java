@@ -30,9 +30,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.Map;
 
 /**
- * The home tab from the start: banners, rolling notices and the featured project (J13), the retry
- * after a failure, a banner's link (J14), a notice's page (J15) and the featured project's page
- * (J16).
+ * The home tab from the start: banners, rolling notices and the featured project, the retry
+ * after a failure, a banner's link, a notice's page and the featured project's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -32,9 +32,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Investments and loans from the account tab: my investments by kind and state (J93), the
- * collection plan with each instalment's label (J94), my loans by state (J95), and the repayment
- * of an instalment through the gateway's form (J96); a new user's empty lists.
+ * Investments and loans from the account tab: my investments by kind and state, the
+ * collection plan with each instalment's label, my loans by state, and the repayment
+ * of an instalment through the gateway's form; a new user's empty lists.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

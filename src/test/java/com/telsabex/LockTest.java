@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * With a login and a gesture stored and the lock on, the launcher opens the gesture lock (J3, J4).
+ * With a login and a gesture stored and the lock on, the launcher opens the gesture lock.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * The main screen's three tabs by tap and by swipe; Back returns to the first (J7).
+ * The main screen's three tabs by tap and by swipe; Back returns to the first.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -34,8 +34,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The seeded user's twelve messages, four of the newest ten unread: the badge on the main screen
- * (J8), the list with its pages (J110), one message (J111) and deleting (J112).
+ * The seeded user's twelve messages, four of the newest ten unread: the badge on the main screen,
+ * the list with its pages, one message and deleting.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

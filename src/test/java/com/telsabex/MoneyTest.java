@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Money through the gateway's forms: recharge (J80), the withdrawal's start (J81), withdrawing to
- * a saved card (J82) or a typed one (J84), and the bank cards (J83). The seeded user has 25,000.00
+ * Money through the gateway's forms: recharge, the withdrawal's start, withdrawing to
+ * a saved card or a typed one, and the bank cards. The seeded user has 25,000.00
  * to use, 20,000.00 of it free of the withdrawal fee, and two cards.
  */
 @RunWith(RobolectricTestRunner.class)

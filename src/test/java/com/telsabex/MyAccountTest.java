@@ -28,8 +28,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The account tab from the start: the balances behind the eye (J20), the login gate when logged
- * out, the avatar's profile (J21) and the grid's nine screens (J22).
+ * The account tab from the start: the balances behind the eye, the login gate when logged
+ * out, the avatar's profile and the grid's nine screens.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

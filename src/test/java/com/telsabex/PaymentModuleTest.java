@@ -46,7 +46,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * The payment module's own screens (ZJ1-ZJ6): ControllerActivity started with each request type
+ * The payment module's own screens: ControllerActivity started with each request type
  * and the bean the app builds for it, against the gateway's stand-in, as far as the gateway's
  * answer; and the form checks the screens make before they post.
  */
@@ -132,7 +132,7 @@ public class PaymentModuleTest {
         button.setStatus(1);
     }
 
-    /** ZJ1: a user without a real name opens a gateway account: details, passwords, captcha and SMS code. */
+    /** A user without a real name opens a gateway account: details, passwords, captcha and SMS code. */
     @Test
     public void openingAnAccountTakesTheDetailsPasswordsAndCodesToTheGatewaysAnswer() {
         String phone = "13900000007";
@@ -163,7 +163,7 @@ public class PaymentModuleTest {
         assertResult(controller, 100, 90, NOT_DONE);
     }
 
-    /** ZJ2: a quick-pay recharge with the card used before, carried out by the gateway. */
+    /** A quick-pay recharge with the card used before, carried out by the gateway. */
     @Test
     public void rechargingTakesTheCardAndTheSmsCodeToTheGatewaysAnswer() {
         Host.login(PHONE, "abc123");
@@ -185,7 +185,7 @@ public class PaymentModuleTest {
                 shadowOf(controller).getResultIntent().getStringExtra("resultStr"));
     }
 
-    /** ZJ3: a withdrawal to a card, confirmed with the pay password. */
+    /** A withdrawal to a card, confirmed with the pay password. */
     @Test
     public void withdrawingAsksThePayPasswordAndTakesItToTheGatewaysAnswer() {
         Host.login(PHONE, "abc123");
@@ -207,7 +207,7 @@ public class PaymentModuleTest {
         assertResult(controller, 300, 90, NOT_DONE);
     }
 
-    /** ZJ4: an investment, the transfer to the borrower confirmed with the pay password. */
+    /** An investment, the transfer to the borrower confirmed with the pay password. */
     @Test
     public void investingAsksThePayPasswordAndTakesTheTransferToTheGatewaysAnswer() {
         Host.login(PHONE, "abc123");
@@ -228,7 +228,7 @@ public class PaymentModuleTest {
         assertResult(controller, 400, 90, NOT_DONE);
     }
 
-    /** ZJ5: authorizing the platform to bid, repay and audit, confirmed with the pay password. */
+    /** Authorizing the platform to bid, repay and audit, confirmed with the pay password. */
     @Test
     public void authorizingAsksThePayPasswordAndTakesItToTheGatewaysAnswer() {
         Host.login(PHONE, "abc123");
@@ -250,7 +250,7 @@ public class PaymentModuleTest {
         assertResult(controller, 500, 90, NOT_DONE);
     }
 
-    /** ZJ6: binding a card by quick payment: bank, province, city, branch, card, mobile, SMS code. */
+    /** Binding a card by quick payment: bank, province, city, branch, card, mobile, SMS code. */
     @Test
     public void bindingACardTakesItsBankBranchAndSmsCodeToTheGatewaysAnswer() {
         Host.login(PHONE, "abc123");

@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * The product tab from the start (J18): the personal-loan list refreshed and paged to its last
- * page, each project state's button, the filter's five lists, and a row's page (J19).
+ * The product tab from the start: the personal-loan list refreshed and paged to its last
+ * page, each project state's button, the filter's five lists, and a row's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The more menu (J60), feedback (J62), the nickname (J63) and the avatar (J64), for the seeded user.
+ * The more menu, feedback, the nickname and the avatar, for the seeded user.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

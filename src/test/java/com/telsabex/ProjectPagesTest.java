@@ -30,8 +30,8 @@ import java.util.Map;
 
 /**
  * The H5 pages of WebJSActivity: a project or a transfer with the bridge's login, real-name and
- * escrow requests and the investment's answer (J30), the fund statistics (J31), a gateway alert
- * that leads to the browser (J32) and the introduction with its register and close buttons (J33).
+ * escrow requests and the investment's answer, the fund statistics, a gateway alert
+ * that leads to the browser and the introduction with its register and close buttons.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -27,7 +27,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 /**
- * A push message opens its project or transfer once the lock is passed (J6): a clicked notification
+ * A push message opens its project or transfer once the lock is passed: a clicked notification
  * starts the app as the launcher does, and the lock hands the message's text on.
  */
 @RunWith(RobolectricTestRunner.class)

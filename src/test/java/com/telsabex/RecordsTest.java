@@ -25,9 +25,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Money at a glance and the money records from the account tab: account assets (J90), the escrow
- * balance (J91), transaction details by type and dates (J92), and the recharge and withdrawal
- * records (J85); a new user's empty ones, and the login gate on the way.
+ * Money at a glance and the money records from the account tab: account assets, the escrow
+ * balance, transaction details by type and dates, and the recharge and withdrawal
+ * records; a new user's empty ones, and the login gate on the way.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

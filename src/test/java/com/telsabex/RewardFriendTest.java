@@ -40,8 +40,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Rewards and friends from the account tab: the coupons of each status with their icons and the
- * retry after a failure (J97), the invitation page's share menu (J98), and the invitation records
- * (J99), with a user registered under the seeded user's phone.
+ * retry after a failure, the invitation page's share menu, and the invitation records, with a user
+ * registered under the seeded user's phone.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * The home grid (J17) and the two lists it opens: the supermarket (J101) and the recommendations
- * with their three tabs (J100), each refreshed and paged.
+ * The home grid and the two lists it opens: the supermarket and the recommendations
+ * with their three tabs, each refreshed and paged.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The verification overview (J65) with real name (J66), email (J67) and phone (J68), for a newly
- * registered user, who has only the phone verified; and the customer service calls (J45).
+ * The verification overview with real name, email and phone, for a newly
+ * registered user, who has only the phone verified; and the customer service calls.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
