@@ -60,16 +60,16 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
         account_daishou_lixi = (TextView) findViewById(R.id.account_wait_interest);
         account_daihuan_cash = (TextView) findViewById(R.id.account_stay_money);
         account_daihuan_lixi = (TextView) findViewById(R.id.account_stay_interest);
-        viewTitle=(View) findViewById(R.id.account_title);
+        viewTitle=findViewById(R.id.account_title);
         title_bianji_ll=(LinearLayout)viewTitle.findViewById(R.id.title_bianji_ll);
         title_bianji=(TextView)viewTitle.findViewById(R.id.title_bianji);
         title_bianji_ll.setVisibility(View.VISIBLE);
         title_bianji.setText("托管查询");
         title_bianji.setTextColor(0xff242424);
         title_bianji_ll.setOnClickListener(this);
-        back = (LinearLayout) views.getLinearLayou(R.id.title_back);
+        back = views.getLinearLayou(R.id.title_back);
         back.setVisibility(View.VISIBLE);
-        title = (TextView) views.getTextView(R.id.title_name);
+        title = views.getTextView(R.id.title_name);
         title.setText(R.string.zhanghuzichan);
 
 

@@ -40,11 +40,11 @@ public class Authentication_BankCard extends BaseActivity implements View.OnClic
 
     private void setView(){
         setContentView(R.layout.activity_authentication__bank_card);
-        titleView=(View)findViewById(R.id.bank_include);
+        titleView=findViewById(R.id.bank_include);
         TitleSet(titleView,"认证服务");
         authen_bankcard= (Button) findViewById(R.id.authen_bankcard);
         authen_bankcard.setOnClickListener(this);
-        title_mes = (Button) views.getButton(R.id.title_mes);
+        title_mes = views.getButton(R.id.title_mes);
         title_mes.setOnClickListener(this);
         title_mes.setVisibility(View.VISIBLE);
         title_mes.setText("跳过");

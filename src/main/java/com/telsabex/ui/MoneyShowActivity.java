@@ -70,12 +70,12 @@ public class MoneyShowActivity extends BaseActivity implements MoneyShowView, Vi
         // Only the first list entry is used; with an empty or null list the amounts are shown
         // blank.
         if(bean.getList()!=null && !bean.getList().isEmpty()){
-            un_use_money_all.setText(Utils.floChangeStr(((MoneyBean.ListEntity) bean.getList().get(0)).getFreezeMoney()));
-            use_money_all.setText(Utils.floChangeStr(((MoneyBean.ListEntity) bean.getList().get(0)).getBalance()));
-            Float f=  Float.valueOf(((MoneyBean.ListEntity) bean.getList().get(0)).getFreezeMoney());
+            un_use_money_all.setText(Utils.floChangeStr(bean.getList().get(0).getFreezeMoney()));
+            use_money_all.setText(Utils.floChangeStr(bean.getList().get(0).getBalance()));
+            Float f=  Float.valueOf(bean.getList().get(0).getFreezeMoney());
             // The total is balance + frozen, worked out in float, for example 100.5 + 20 = 120.5,
             // then formatted with floChangeStr. Float rounding can affect large amounts.
-            Float fa=Float.valueOf(((MoneyBean.ListEntity) bean.getList().get(0)).getBalance())+f;
+            Float fa=Float.valueOf(bean.getList().get(0).getBalance())+f;
             money_all.setText(Utils.floChangeStr(""+fa));
 
         }

@@ -67,7 +67,7 @@ public class PwdMangerActivity extends BaseActivity implements WiperSwitch.OnCha
     protected void setView() {
         setContentView(R.layout.activity_pwdmanger);
         app.addActivity(this);
-        back = (LinearLayout) views.getLinearLayou(R.id.title_back);
+        back = views.getLinearLayou(R.id.title_back);
         back.setVisibility(View.VISIBLE);
         title = views.getTextView(R.id.title_name);
         title.setText("密码管理");

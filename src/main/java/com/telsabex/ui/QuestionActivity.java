@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 
 import com.telsabex.Config;
 import com.telsabex.R;
@@ -34,7 +33,7 @@ public class QuestionActivity extends BaseActivity implements View.OnClickListen
     protected void setView() {
         setContentView(R.layout.activity_question);
         app.addActivity(this);
-        back = (LinearLayout) views.getLinearLayou(R.id.title_back);
+        back = views.getLinearLayou(R.id.title_back);
         back.setVisibility(View.VISIBLE);
         title = views.getTextView(R.id.title_name);
         title.setText(R.string.yijianfankui);

@@ -77,7 +77,7 @@ public class ReAndWiListActivity extends BaseActivity implements ReAndWiListView
         adapter = data.getTradingData(this, tradings, fromtype);
         listView.setOnRefreshMoreListener(this);
         fromtype = getIntent().getBooleanExtra("fromType", true);
-        view = (View) findViewById(R.id.re_and_wi_list_title);
+        view = findViewById(R.id.re_and_wi_list_title);
         title_arg1 = (TextView) findViewById(R.id.title_arg1);
         title_arg2 = (TextView) findViewById(R.id.title_arg2);
         title_arg3 = (TextView) findViewById(R.id.title_arg3);

@@ -45,7 +45,7 @@ public class RepaymentPlanActivity extends BaseActivity implements
 
     private void setView() {
         investId = getIntent().getStringExtra("investId");
-        repay_plan_title = (View) findViewById(R.id.repay_plan_title);
+        repay_plan_title = findViewById(R.id.repay_plan_title);
         TitleSet(repay_plan_title, "还款计划");
         repay_plan_datafail = (RelativeLayout) findViewById(R.id.repay_plan_datafail);
         repay_plan_load = (RelativeLayout) findViewById(R.id.repay_plan_load);
