@@ -31,7 +31,7 @@ public abstract class BottomMenu {
         menuWindow = new PopupWindow(view, LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
         menuWindow.setFocusable(true);
-        menuWindow.setBackgroundDrawable(new ColorDrawable(0));
+        menuWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         menuWindow.setOutsideTouchable(true);
         menuWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.graphics.Color;
 
 import com.telsabex.Config;
 import com.telsabex.MyApp;
@@ -191,7 +192,7 @@ public class Views {
 	public void setListView(View v, int id, final DetailPersonBean bean) {
 		investorItems.clear();
 		final ListViewForScrollView list = getListViewForScrollView(v, id);
-		list.setSelector(new ColorDrawable(0));
+		list.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		loadMoreView = View.inflate(MyApp.getInstance(),
 				R.layout.item_more, null);
 		loadMoreButton = (Button) loadMoreView.findViewById(R.id.more_textView);

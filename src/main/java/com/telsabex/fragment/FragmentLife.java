@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.graphics.Color;
 
 import com.google.gson.Gson;
 import com.telsabex.MyApp;
@@ -86,7 +87,7 @@ public class FragmentLife extends BaseFragment implements
 	protected void setView() {
 		listView = (AutoListView) result.findViewById(R.id.life_listview);
 		PublicClass.getInstance().setListener(this);
-		listView.setSelector(new ColorDrawable(0));
+		listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 		adapter = this.data.getLifeListData(getActivity(), datas);
 		listView.setAdapter(adapter);
 

@@ -65,7 +65,7 @@ public class MessActivity extends BaseActivity implements MessageListView, Onlhd
         view = findViewById(R.id.include);
         recyclerView = (RecyclerView) findViewById(R.id.listview);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         goBack=(LinearLayout)findViewById(R.id.title_back);
         title_bianji_ll = (LinearLayout) view.findViewById(R.id.title_bianji_ll);
         title_bianji = (TextView) view.findViewById(R.id.title_bianji);

@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.graphics.Color;
 
 import com.telsabex.Config;
 import com.telsabex.R;
@@ -66,7 +67,7 @@ public class MessageActivity extends BaseNetActivity implements AutoListView.OnR
         title.setText(R.string.my_message);
 
         // A transparent selector hides the list's press highlight.
-        listView.setSelector(new ColorDrawable(0));
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         adapter = data.getMessageData(this,datas);
         listView.setAdapter(adapter);

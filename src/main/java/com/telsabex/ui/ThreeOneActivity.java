@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.graphics.Color;
 
 import com.telsabex.Config;
 import com.telsabex.MyApp;
@@ -71,7 +72,7 @@ public class ThreeOneActivity extends BaseActivity {
         back.setVisibility(View.VISIBLE);
         title = views.getTextView(R.id.title_name);
         title.setText("银行卡列表");
-        list_card.setSelector(new ColorDrawable(0));
+        list_card.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter = data.getBankListData(ThreeOneActivity.this, datas);
         list_card.setAdapter(adapter);
         view = View.inflate(ThreeOneActivity.this, R.layout.item_footer, null);

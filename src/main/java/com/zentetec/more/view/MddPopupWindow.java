@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.view.Gravity;
 
 import com.zentetec.more.R;
 import com.zentetec.more.utils.BaseUtil;
@@ -101,20 +102,19 @@ public class MddPopupWindow extends PopupWindow{
 		if (paramBoolean && (loadingAnim != null) && (!loadingAnim.isRunning())) {
 			loadingAnim.start();
 		}
-		// Gravity 17 is center; movex and movey offset the position.
-		showAtLocation(parentView, 17, movex, movey);
+		// movex and movey offset the position.
+		showAtLocation(parentView, Gravity.CENTER, movex, movey);
 	}
 	
 	public void showTop(View parentView) {
-		// Gravity 49 is top with horizontal center.
-		showAtLocation(parentView, 49, movex, movey);
+		showAtLocation(parentView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, movex, movey);
 	}
 
 	public void showTop(View parentView,boolean paramBoolean) {
 		if (paramBoolean && (loadingAnim != null) && (!loadingAnim.isRunning())) {
 			loadingAnim.start();
 		}
-		showAtLocation(parentView, 49, movex, movey);
+		showAtLocation(parentView, Gravity.TOP | Gravity.CENTER_HORIZONTAL, movex, movey);
 	}
 	
 	public void startAnim() {
