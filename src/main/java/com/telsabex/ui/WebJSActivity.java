@@ -425,9 +425,7 @@ public class WebJSActivity extends BaseActivity implements View.OnClickListener,
             case 10://还款
                 TitleSet(title, "还款");
                 frosmData = getIntent().getStringExtra("form");
-                String ttt = frosmData;
-                frosmData = encode(ttt);
-                webView.loadData(frosmData, "text/html; charset=UTF-8", null);
+                webView.loadData(encode(frosmData), "text/html; charset=UTF-8", null);
 
                 webView.registerHandler("retuenMsg", new BridgeHandler() {
                     @Override
