@@ -1,6 +1,7 @@
 package com.telsabex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,8 +34,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The seeded user's twelve messages, four of the newest ten unread: the badge on the main screen
- * (J8), the list with its pages (J110), one message (J111) and deleting (J112).
+ * The seeded user's twelve messages, four of the newest ten unread: the badge on the main screen,
+ * the list with its pages, one message and deleting.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -190,6 +191,9 @@ public class MessagesTest {
         mess.findViewById(R.id.message_del_All).performClick();
         assertEquals("删除成功", ProfileTest.toast(() -> mess.findViewById(R.id.message_del_clan).performClick()));
         assertNull(list(mess).getAdapter());
+        // with every row gone the screen is back to browsing
+        assertEquals("编辑", Host.text(mess, R.id.title_bianji));
+        assertFalse(mess.findViewById(R.id.message_sel_al).isShown());
         Activity again = messages();
         // two rows leave room for more, so the list asks for the next page, which is empty
         Host.await(() -> count(again) == 2);

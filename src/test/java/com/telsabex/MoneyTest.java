@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Money through the gateway's forms: recharge (J80), the withdrawal's start (J81), withdrawing to
- * a saved card (J82) or a typed one (J84), and the bank cards (J83). The seeded user has 25,000.00
+ * Money through the gateway's forms: recharge, the withdrawal's start, withdrawing to
+ * a saved card or a typed one, and the bank cards. The seeded user has 25,000.00
  * to use, 20,000.00 of it free of the withdrawal fee, and two cards.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -220,6 +220,10 @@ public class MoneyTest {
         ListView list = cardsFor("21000");
         list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
         Host.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // declining the fee leaves the card free to be tapped again
+        Pages.press("取消提现");
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        Host.await(() -> ShadowDialog.getLatestDialog().isShowing());
         Pages.press("继续提现");
         String form = Pages.form(gatewayPage(5));
         assertEquals("21000.00", Pages.field(form, "Amount"));
@@ -238,6 +242,8 @@ public class MoneyTest {
         assertEquals("南京市", Host.text(typed, R.id.khshi));
         pick(typed, R.id.linear_khh, 5);
         pick(typed, R.id.linear_khs, 1);
+        assertEquals("", Host.text(typed, R.id.khshi));
+        assertEquals("请选择城市", tap(typed, R.id.onClick_tx));
         pick(typed, R.id.linear_khshi, 1);
         assertEquals("招商银行", Host.text(typed, R.id.khh));
         assertEquals("浙江省", Host.text(typed, R.id.khs));

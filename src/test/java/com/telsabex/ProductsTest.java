@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * The product tab from the start (J18): the personal-loan list refreshed and paged to its last
- * page, each project state's button, the filter's five lists, and a row's page (J19).
+ * The product tab from the start: the personal-loan list refreshed and paged to its last
+ * page, each project state's button, the filter's five lists, and a row's page.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -77,6 +77,9 @@ public class ProductsTest {
         View expired = Lists.row(list, 2).findViewById(R.id.life_type_touzi);
         assertEquals("已流标", ((TextView) expired).getText().toString());
         assertFalse(expired.isEnabled());
+        // the expired row's view drawn again for the open project lets it be invested in
+        assertTrue(Lists.adapter(list).getView(0, Lists.row(list, 2), list).findViewById(R.id.life_type_touzi)
+                .isEnabled());
         assertEquals("已流标", button(3));
         assertEquals("已满标", button(4));
         assertEquals("已满标", button(5));

@@ -40,11 +40,11 @@ public class Authentication_BankCard extends BaseActivity implements View.OnClic
 
     private void setView(){
         setContentView(R.layout.activity_authentication__bank_card);
-        titleView=(View)findViewById(R.id.bank_include);
+        titleView=findViewById(R.id.bank_include);
         TitleSet(titleView,"认证服务");
         authen_bankcard= (Button) findViewById(R.id.authen_bankcard);
         authen_bankcard.setOnClickListener(this);
-        title_mes = (Button) views.getButton(R.id.title_mes);
+        title_mes = views.getButton(R.id.title_mes);
         title_mes.setOnClickListener(this);
         title_mes.setVisibility(View.VISIBLE);
         title_mes.setText("跳过");
@@ -112,9 +112,8 @@ public class Authentication_BankCard extends BaseActivity implements View.OnClic
         LogUtil.e("requestCode","="+requestCode);
         LogUtil.e("resultCode","="+resultCode);
         LogUtil.e("code","="+code);
-        // The inner branch needs resultCode to equal both 1 and 100, so the main-screen jump below
-        // is never reached as written.
-        if(resultCode == 1){
+        // Request 1 with result 100 and code 88 goes to the main screen.
+        if(requestCode == 1){
             if(resultCode == 100 && code == 88){
                 toast.toast(""+data.getStringExtra("message"));
                 intent(MainActivity.class);

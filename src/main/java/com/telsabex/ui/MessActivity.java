@@ -65,7 +65,7 @@ public class MessActivity extends BaseActivity implements MessageListView, Onlhd
         view = findViewById(R.id.include);
         recyclerView = (RecyclerView) findViewById(R.id.listview);
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         goBack=(LinearLayout)findViewById(R.id.title_back);
         title_bianji_ll = (LinearLayout) view.findViewById(R.id.title_bianji_ll);
         title_bianji = (TextView) view.findViewById(R.id.title_bianji);
@@ -142,11 +142,11 @@ public class MessActivity extends BaseActivity implements MessageListView, Onlhd
         upMore = false;
         adapter.setLoaded();
         // Drops the null placeholder row added by onLoadMore before appending the new page.
-        listData.remove(listData.size() - 1);
+        int placeholder = listData.size() - 1;
+        listData.remove(placeholder);
+        adapter.notifyItemRemoved(placeholder);
         listData.addAll(event.getPage().getContent());
-        // After the removal and append, listData.size() is no longer the old placeholder index, so
-        // this notify targets a shifted position.
-        adapter.notifyItemRemoved(listData.size());
+        adapter.notifyItemRangeInserted(placeholder, event.getPage().getContent().size());
     }
 
     @Override
@@ -164,11 +164,16 @@ public class MessActivity extends BaseActivity implements MessageListView, Onlhd
                 listDatas.add(item);
             }
         }
-          // If every row was deleted, the adapter is unbound and the edit-mode UI is left as it
-          // was.
+          // If every row was deleted, the list is emptied, the adapter is unbound and browse mode
+          // returns.
           if(listDatas.size()==0){
+              listData.clear();
+              message_sel_al.setVisibility(View.GONE);
+              title_bianji.setText("编辑");
+              mesListTyep = true;
               recyclerView.setAdapter(null);
           }else {
+              adapter.setOnLoadMoreListener(this);
               listData.clear();
               listData.addAll(listDatas);
               message_sel_al.setVisibility(View.GONE);

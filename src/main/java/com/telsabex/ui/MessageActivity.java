@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.graphics.Color;
 
 import com.telsabex.Config;
 import com.telsabex.R;
@@ -30,7 +31,7 @@ import org.xutils.x;
  * the next page and 912 is delete.
  */
 @ContentView(R.layout.activity_message)
-public class MessageActivity extends BaseNetActivity implements AutoListView.OnRefreshMoreListener,View.OnClickListener
+public class MessageActivity extends BaseNetActivity implements AutoListView.OnRefreshMoreListener,View.OnClickListener,AdapterView.OnItemClickListener
 {
     private CommonAdapter<MessageBean.MessageBeans.MessageListBean> adapter = null;
     private List<MessageBean.MessageBeans.MessageListBean> datas = new ArrayList<>();
@@ -66,7 +67,7 @@ public class MessageActivity extends BaseNetActivity implements AutoListView.OnR
         title.setText(R.string.my_message);
 
         // A transparent selector hides the list's press highlight.
-        listView.setSelector(new ColorDrawable(0));
+        listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         adapter = data.getMessageData(this,datas);
         listView.setAdapter(adapter);
@@ -78,6 +79,7 @@ public class MessageActivity extends BaseNetActivity implements AutoListView.OnR
     protected void setListener()
     {
         listView.setOnRefreshMoreListener(this);
+        listView.setOnItemClickListener(this);
         delet_linear.setOnClickListener(this);
     }
 
@@ -175,6 +177,7 @@ public class MessageActivity extends BaseNetActivity implements AutoListView.OnR
             MessageBean message = gson.fromJson(data, MessageBean.class);
             if (message != null){
                 if (message.getStatus() == 0){
+                    listView.onRefreshComplete();
                     toast();
                 }else{
                     datas.clear();
@@ -188,6 +191,7 @@ public class MessageActivity extends BaseNetActivity implements AutoListView.OnR
             MessageBean message = gson.fromJson(data, MessageBean.class);
             if (message != null){
                 if (message.getStatus() == 0){
+                    listView.onLoadComplete();
                     toast();
                 }else{
                     listView.onLoadComplete();
@@ -217,6 +221,10 @@ public class MessageActivity extends BaseNetActivity implements AutoListView.OnR
     {
         loading.setVisibility(View.GONE);
         Config.print("message++++" + fail, reason);
+        if (requestCode == 103){
+            pageNow--;
+            listView.onLoadComplete();
+        }
         // The error view is shown only when a whole-list load fails; a failed next page leaves the
         // current rows in view.
         if ((requestCode == 101 || requestCode == 102) && datafail != null && !datafail.isShown()){
@@ -232,6 +240,9 @@ public class MessageActivity extends BaseNetActivity implements AutoListView.OnR
                 // A retry starts again from page 0 with the first-load code.
                 pageNow = 0;
                 loadData(101);
+                break;
+            case R.id.delet_linear:
+                loadData(912);
                 break;
         }
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.graphics.Color;
 
 import com.telsabex.Config;
 import com.telsabex.MyApp;
@@ -71,7 +72,7 @@ public class ThreeOneActivity extends BaseActivity {
         back.setVisibility(View.VISIBLE);
         title = views.getTextView(R.id.title_name);
         title.setText("银行卡列表");
-        list_card.setSelector(new ColorDrawable(0));
+        list_card.setSelector(new ColorDrawable(Color.TRANSPARENT));
         adapter = data.getBankListData(ThreeOneActivity.this, datas);
         list_card.setAdapter(adapter);
         view = View.inflate(ThreeOneActivity.this, R.layout.item_footer, null);
@@ -144,19 +145,22 @@ public class ThreeOneActivity extends BaseActivity {
                                                 }).setNegativeButton("取消提现", new View.OnClickListener() {
                                             @Override
                                             public void onClick(View v) {
-
+                                                enityButton = true;
                                             }
                                         }).show();
+                                    } else if (!json.equals("1")) {
+                                        enityButton = true;
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    enityButton = true;
                                 }
 
                             }
 
                             @Override
                             public void NetworkFail(String data) {
-
+                                enityButton = true;
                             }
 
                             @Override
@@ -315,7 +319,7 @@ public class ThreeOneActivity extends BaseActivity {
 
             @Override
             public void NetworkFail(String data) {
-                enityButton = false;
+                enityButton = true;
             }
 
             @Override
