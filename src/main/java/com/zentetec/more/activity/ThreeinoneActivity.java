@@ -503,21 +503,17 @@ public class ThreeinoneActivity extends BaseActivity implements
 					break;
 				}
 
-				int codeBankPosition = bankSpinner.getSelectedItemPosition();
-				if (quickBankList == null || codeBankPosition < 0 || codeBankPosition >= quickBankList.size()) {
+				// The bank is always taken from quickBankList, because the SMS flow exists only in
+				// quick-binding mode.
+				Bank codeBank = pickedBank(quickBankList);
+				if (codeBank == null) {
 					sendingCode = 1;
-					dialog.setMessage("请选择开户行");
-					dialog.show();
 					break;
 				}
 
 				sendCodeButton.setText("正在发送...");
 
-				// The bank code is always taken from quickBankList, because the SMS flow exists
-				// only in quick-binding mode. The selection position must fall within that list.
-				paramMap.put(
-						"bank",
-						((Bank) quickBankList.get(codeBankPosition)).getCode());
+				paramMap.put("bank", codeBank.getCode());
 				paramMap.put("cardNumber", cardNo);
 				paramMap.put("realName", user.getRealname());
 				paramMap.put("paperKind", "I");
@@ -667,6 +663,20 @@ public class ThreeinoneActivity extends BaseActivity implements
 	}
 
 	/**
+	 * The bank picked in the spinner from this list, or null after asking the user to pick one when
+	 * the list has not come or the selection falls outside it.
+	 */
+	private Bank pickedBank(List bankList) {
+		int position = bankSpinner.getSelectedItemPosition();
+		if (bankList == null || position < 0 || position >= bankList.size()) {
+			dialog.setMessage("请选择开户行");
+			dialog.show();
+			return null;
+		}
+		return (Bank) bankList.get(position);
+	}
+
+	/**
 	 * dataList may be null after parsing; the matching cache is still replaced, so a later mode
 	 * switch fetches again.
 	 */
@@ -753,15 +763,12 @@ public class ThreeinoneActivity extends BaseActivity implements
 				}
 				// 银行取自当前绑卡类型对应的列表
 				List bankList = bindMode == 2 ? remitBankList : quickBankList;
-				int bankPosition = bankSpinner.getSelectedItemPosition();
-				if (bankList == null || bankPosition < 0 || bankPosition >= bankList.size()) {
+				Bank bank = pickedBank(bankList);
+				if (bank == null) {
 					submitting = 1;
-					dialog.setMessage("请选择开户行");
-					dialog.show();
 					return;
 				}
-				paramMap.put("TxtBankCode", String.valueOf(((Bank) bankList
-						.get(bankPosition)).getId()));
+				paramMap.put("TxtBankCode", String.valueOf(bank.getId()));
 				if(user.getFlag() == 2){
 					if (selectedProvince == null) {
 						submitting = 1;
