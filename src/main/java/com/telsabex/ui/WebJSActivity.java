@@ -263,7 +263,7 @@ public class WebJSActivity extends BaseActivity implements View.OnClickListener,
                 TitleSet(title, "银行卡绑定");
                 String from = getIntent().getStringExtra("form");
 
-                webView.loadData(encode(from), "text/html; charset=UTF-8", null);
+                loadForm(from);
 
 
                 webView.registerHandler("retuenMsg", new BridgeHandler() {
@@ -293,7 +293,7 @@ public class WebJSActivity extends BaseActivity implements View.OnClickListener,
             case 4://充值
                 TitleSet(title, "充值");
                 String froms = getIntent().getStringExtra("form");
-                webView.loadData(encode(froms), "text/html; charset=UTF-8", null);
+                loadForm(froms);
                 webView.registerHandler("retuenMsg", new BridgeHandler() {
                     @Override
                     public void handler(String data, CallBackFunction function) {
@@ -320,7 +320,7 @@ public class WebJSActivity extends BaseActivity implements View.OnClickListener,
                 TitleSet(title, "提现");
                 String fromss = getIntent().getStringExtra("form");
                 LogUtil.e("===form:====" + fromss);
-                webView.loadData(encode(fromss), "text/html; charset=UTF-8", null);
+                loadForm(fromss);
                 webView.registerHandler("retuenMsg", new BridgeHandler() {
                     @Override
                     public void handler(String data, CallBackFunction function) {
@@ -364,7 +364,7 @@ public class WebJSActivity extends BaseActivity implements View.OnClickListener,
             case 8://二次认证开户
                 TitleSet(title, "二次认证授权");
                 frosmData = getIntent().getStringExtra("form");
-                webView.loadData(encode(frosmData), "text/html; charset=UTF-8", null);
+                loadForm(frosmData);
                 webView.registerHandler("retuenMsg", new BridgeHandler() {
                     @Override
                     public void handler(String data, CallBackFunction function) {
@@ -395,7 +395,7 @@ public class WebJSActivity extends BaseActivity implements View.OnClickListener,
 
                 TitleSet(title, "三方托管授权");
                 frosmData = getIntent().getStringExtra("form");
-                webView.loadData(encode(frosmData), "text/html; charset=UTF-8", null);
+                loadForm(frosmData);
                 webView.registerHandler("retuenMsg", new BridgeHandler() {
                     @Override
                     public void handler(String data, CallBackFunction function) {
@@ -425,7 +425,7 @@ public class WebJSActivity extends BaseActivity implements View.OnClickListener,
             case 10://还款
                 TitleSet(title, "还款");
                 frosmData = getIntent().getStringExtra("form");
-                webView.loadData(encode(frosmData), "text/html; charset=UTF-8", null);
+                loadForm(frosmData);
 
                 webView.registerHandler("retuenMsg", new BridgeHandler() {
                     @Override
@@ -592,6 +592,11 @@ public class WebJSActivity extends BaseActivity implements View.OnClickListener,
         finish();
     }
 
+    /** Shows a gateway form: loadData needs its HTML URL-escaped, as encode does. */
+    void loadForm(String form) {
+        webView.loadData(encode(form), "text/html; charset=UTF-8", null);
+    }
+
     final String digits = "0123456789ABCDEF";
 
     public String encode(String s) {
@@ -636,7 +641,7 @@ public class WebJSActivity extends BaseActivity implements View.OnClickListener,
                     int s = tt.getInt("ret");
                     if (s == 1) {
                         TitleSet(title, "三方托管授权");
-                        webView.loadData(encode(datass), "text/html; charset=UTF-8", null);
+                        loadForm(datass);
                         webView.registerHandler("retuenMsg", new BridgeHandler() {
                             @Override
                             public void handler(String data, CallBackFunction function) {
