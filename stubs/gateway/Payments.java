@@ -193,7 +193,7 @@ class Payments {
     /** Transfers from the investor's account to the borrowers' (LoanJsonList). */
     private Object transfer(Map<String, String> form) throws Exception {
         if (!server.signed(form, "LoanJsonList", "PlatformMoneymoremore", "TransferAction", "Action", "TransferType",
-                "NeedAudit", "DelayTransfer", "randomTime", "Remark1", "Remark2", "Remark3", "NotifyURL")) {
+                "NeedAudit", "DelayTransfer", "RandomTimeStamp", "Remark1", "Remark2", "Remark3", "NotifyURL")) {
             return refused("签名错误");
         }
         JsonArray loans = JsonParser.parseString(URLDecoder.decode(form.get("LoanJsonList"), "UTF-8")).getAsJsonArray();

@@ -228,7 +228,7 @@ class Loans {
         form.put("Action", "1");
         form.put("TransferType", "2");
         form.put("NeedAudit", "1");
-        form.put("randomTime", String.valueOf(System.currentTimeMillis()));
+        form.put("RandomTimeStamp", String.valueOf(System.currentTimeMillis()));
         form.put("Remark1", loan.get("id").getAsString());
         form.put("Remark2", instalment.get("repayPhase").getAsString());
         form.put("Remark3", "");
@@ -236,7 +236,7 @@ class Loans {
         form.put("NotifyURL", server.url() + PlatformServer.PREFIX + "repaymemt/repaymentNotify");
         StringBuilder signed = new StringBuilder();
         for (String field : new String[]{"LoanJsonList", "PlatformMoneymoremore", "TransferAction", "Action",
-                "TransferType", "NeedAudit", "randomTime", "Remark1", "Remark2", "Remark3", "NotifyURL"}) {
+                "TransferType", "NeedAudit", "RandomTimeStamp", "Remark1", "Remark2", "Remark3", "NotifyURL"}) {
             signed.append(form.get(field));
         }
         try {

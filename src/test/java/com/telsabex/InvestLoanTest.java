@@ -133,6 +133,11 @@ public class InvestLoanTest {
         assertEquals("已完成", Lists.text(list, 0, R.id.loan_huankuan));
         assertEquals("借款类型: 散标--信用标", Lists.text(list, 0, R.id.loan_leixing));
         assertEquals("借款类型: 散标--抵押标", Lists.text(list, 1, R.id.loan_leixing));
+        // a completed row's view drawn again for an ongoing loan is its repay button once more
+        View done = Lists.row(list, 0);
+        loans.findViewById(R.id.fbz_text).performClick();
+        Host.await(() -> Lists.rows(list) == 2 && Lists.text(list, 0, R.id.loan_huankuan).equals("还款"));
+        assertEquals("还款", Lists.text(Lists.adapter(list).getView(0, done, list), R.id.loan_huankuan));
     }
 
     /** From the loans to the repayment form of the older ongoing loan's next instalment. */

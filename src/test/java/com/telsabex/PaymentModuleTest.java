@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
@@ -21,6 +22,7 @@ import com.telsabex.entity.HomeListBean1;
 import com.telsabex.entity.VerBean;
 import com.zentetec.more.R;
 import com.zentetec.more.activity.ControllerActivity;
+import com.zentetec.more.activity.NameAuthorizationActivity;
 import com.zentetec.more.activity.RechargeActivity;
 import com.zentetec.more.activity.RegisterFinishActivity;
 import com.zentetec.more.activity.RegisterFirstActivity;
@@ -214,10 +216,12 @@ public class PaymentModuleTest {
         // the platform's answers: the loan with its borrower's gateway account, and the order
         Gson gson = new Gson();
         HomeListBean1 loan = gson.fromJson("{\"loanId\":12,\"loanAmount\":100000,\"hasAmount\":2500,"
-                + "\"borrowMin\":100,\"moneymoremoreId\":\"m13900000002\"}", HomeListBean1.class);
+                + "\"borrowMin\":100,\"moneymoremoreId\":\"m13900000002\",\"isNeedCheck\":\"0\"}", HomeListBean1.class);
         VerBean order = gson.fromJson("{\"ret\":\"1\",\"msg\":\"p20160123456789\",\"manageFee\":\"10.00\"}",
                 VerBean.class);
         Activity controller = controller(3, 4, API.getInstance().getMoneyMoreTranster(1000, order, loan, ""));
+        // a transfer built again from the same loaded loan, as after a cancelled one, asks the same audit
+        assertEquals("1", API.getInstance().getMoneyMoreTranster(1000, order, loan, "").getNeedAudit());
         Activity transfer = Host.show(Host.next());
         assertTrue(Host.texts(transfer).contains("李华"));
         click(transfer, 3);
@@ -226,6 +230,16 @@ public class PaymentModuleTest {
         click(transfer, 3);
         deliver(transfer, controller);
         assertResult(controller, 400, 90, NOT_DONE);
+    }
+
+    /** The real-name screen's remit button turns it to remit binding, which asks no mobile or SMS code. */
+    @Test
+    public void theRealNameScreensRemitButtonAsksNoMobileOrSmsCode() {
+        Activity screen = Host.start(new Intent(Host.app(), NameAuthorizationActivity.class)
+                .putExtra("user", new User()));
+        click(screen, 6);
+        assertEquals(View.GONE, screen.findViewById(R.id.mobile).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.message).getVisibility());
     }
 
     /** Authorizing the platform to bid, repay and audit, confirmed with the pay password. */

@@ -533,15 +533,13 @@ public class HomeListBean1 extends BaseBean implements Serializable {
 		this.platformDepositScale = platformDepositScale;
 	}
 
-	// 将服务端的值转换后写回字段："0" -> "1"，"1" -> ""
+	// 将服务端的值转换后返回，字段保持原值："0" -> "1"，"1" -> ""
 	public String getIsNeedCheck() {
-		// This getter rewrites the field, so repeated calls do not return the same value. A stored
-		// "0" comes back as "1" on the first call and "" on the second. A stored "1" comes back as
-		// "" and then stays "". Any other value, including null, is returned unchanged.
+		// Any other value, including null, is returned unchanged.
 		if ("0".equals(isNeedCheck)) {
-			isNeedCheck = "1";
+			return "1";
 		} else if ("1".equals(isNeedCheck)) {
-			isNeedCheck = "";
+			return "";
 		}
 		return isNeedCheck;
 	}

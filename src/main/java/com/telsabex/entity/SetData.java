@@ -909,9 +909,13 @@ public class SetData {
                         break;
                     case 6:
                         itemstate = "复审通过，还款中";
-                        // Only rows in state 6 get a click handler that opens the loan info with
-                        // the project number and id as string extras.
+                        // The view may come from a completed row, so the repay look is set
+                        // again. Only rows in state 6 get a click handler that opens the loan
+                        // info with the project number and id as string extras.
                         Button button = (Button) helper.getView(R.id.loan_huankuan);
+                        button.setText("还款");
+                        button.setTextColor(Color.WHITE);
+                        button.setBackgroundResource(R.drawable.selector_login);
                         button.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -151,12 +151,11 @@ public class InvestmentActivity extends BaseNetActivity implements AutoListView.
 	}
 
 	/**
-	 * Any click resets pageNow to 0 before the switch, even one that returns early because its tab
-	 * is already selected; a later onLoad then asks for page 1.
+	 * A click that reloads resets pageNow to 0; one on the tab already selected returns early and
+	 * keeps the pages loaded.
 	 */
 	@Override
 	public void onClick(View arg0) {
-		pageNow = 0;
 		switch (arg0.getId()) {
 		case R.id.tbz_text:
 			if (layout_id == R.id.tbz_text) {
@@ -214,6 +213,7 @@ public class InvestmentActivity extends BaseNetActivity implements AutoListView.
 			listView.setAdapter(adapter);
 
 		}
+		pageNow = 0;
 		loadData(101);
 	}
 

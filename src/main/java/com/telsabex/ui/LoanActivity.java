@@ -118,7 +118,6 @@ public class LoanActivity extends BaseActivity implements AutoListView.OnRefresh
 	 */
 	@Override
 	public void onClick(View arg0) {
-		pageNow = 1;
 		switch (arg0.getId()) {
 		case R.id.fbz_text:
 			if (layout_id == R.id.fbz_text) {
@@ -129,6 +128,7 @@ public class LoanActivity extends BaseActivity implements AutoListView.OnRefresh
 				change(new TextView[] { fbz_text, yhq_text }, new ImageView[] { fbz_image, yhq_image });
 				datas.clear();
 				adapter.notifyDataSetChanged();
+				pageNow = 1;
 				presenter.DoingList(pageNow);
 			}
 
@@ -142,6 +142,7 @@ public class LoanActivity extends BaseActivity implements AutoListView.OnRefresh
 				change(new TextView[] { yhq_text, fbz_text }, new ImageView[] { yhq_image, fbz_image });
 				datas.clear();
 				adapter.notifyDataSetChanged();
+				pageNow = 1;
 				presenter.FinshList(pageNow);
 			}
 			break;

@@ -100,7 +100,7 @@ public class NameAuthorizationActivity extends BaseActivity
 		if (btn.equals(bindRemitButton)) {
 			bindType = 2;
 			btn.setBackgroundResource(R.drawable.bind_remit_on);
-			((Button) null).setBackgroundResource(R.drawable.bind_quick);
+			findViewById(R.id.bind_quick_btn).setBackgroundResource(R.drawable.bind_quick);
 			remitExplainText.setVisibility(View.VISIBLE);
 			findViewById(R.id.mobile).setVisibility(View.GONE);
 			findViewById(R.id.message).setVisibility(View.GONE);
@@ -265,8 +265,8 @@ public class NameAuthorizationActivity extends BaseActivity
 			case 1 :
 				back(700, 99, "实名认证接口访问失败，用户中途停止操作" , null);
 				break;
-			case 5 :
-				chooseBindType(null);
+			case 6 :
+				chooseBindType((Button) view);
 				break;
 			case 2 :
 				submitDate();

@@ -133,7 +133,7 @@ public class TransferData implements Serializable {
 			transferMap.put("DelayTransfer", delayTransfer);
 
 		if(!StringUtil.isEmpty(randomTime)){
-			transferMap.put("randomTime", randomTime);
+			transferMap.put("RandomTimeStamp", randomTime);
 		}
 		if (!StringUtil.isEmpty(remark1)) {
 			transferMap.put("Remark1", remark1);

@@ -1,5 +1,9 @@
 package com.zentetec.more.utils;
 
+import android.os.Bundle;
+
+import com.zentetec.more.basil.BaseActivity;
+
 import net.tsz.afinal.http.AjaxCallBack;
 
 /**
@@ -9,10 +13,16 @@ final class ActivityAjaxCallBack extends AjaxCallBack {
 
 	private HttpClientUtil clientUtil;
 	private final int callType;
+	// The activity and bundle of the request, taken when it is sent, so that a later setActivity
+	// does not take its answer.
+	private final BaseActivity activity;
+	private final Bundle bundle;
 	
 	ActivityAjaxCallBack(HttpClientUtil clientUtil, int callType){
 		this.clientUtil = clientUtil;
 		this.callType = callType;
+		this.activity = clientUtil.activity;
+		this.bundle = clientUtil.bundle;
 	}
 
 	@Override
@@ -20,12 +30,12 @@ final class ActivityAjaxCallBack extends AjaxCallBack {
 		super.onFailure(t, errorNo, strMsg);
 		// Failure uses the code -1 with the message text; success below uses 321, the same codes
 		// as ConnectionUtil.
-		if(clientUtil.activity!=null)clientUtil.activity.freshActivity(-1, callType, strMsg, clientUtil.bundle);
+		if(activity!=null)activity.freshActivity(-1, callType, strMsg, bundle);
 	}
 
 	@Override
 	public final void onSuccess(Object t) {
 		super.onSuccess(t);
-		if(clientUtil.activity!=null)clientUtil.activity.freshActivity(321, callType, t, clientUtil.bundle);
+		if(activity!=null)activity.freshActivity(321, callType, t, bundle);
 	}
 }

@@ -1,5 +1,8 @@
 package com.zentetec.more.utils;
 
+import android.os.Bundle;
+
+import com.zentetec.more.basil.BaseActivity;
 import com.zentetec.more.basil.CookieStore;
 
 import net.tsz.afinal.http.AjaxCallBack;
@@ -13,18 +16,22 @@ final class CookieAjaxCallBack extends AjaxCallBack {
 
 	private HttpClientUtil clientUtil;
 	private final int callType;
+	// The activity and bundle of the request, taken when it is sent, so that a later setActivity
+	// does not take its answer.
+	private final BaseActivity activity;
+	private final Bundle bundle;
 	
 	CookieAjaxCallBack(HttpClientUtil clientUtil, int callType){
 		this.clientUtil = clientUtil;
 		this.callType = callType;
+		this.activity = clientUtil.activity;
+		this.bundle = clientUtil.bundle;
 	}
 
 	@Override
 	public final void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
-		// The activity is read from HttpClientUtil when the response arrives, so a newer
-		// setActivity call redirects the callback.
-		if(clientUtil.activity!=null)clientUtil.activity.freshActivity(-1, callType, strMsg, clientUtil.bundle);
+		if(activity!=null)activity.freshActivity(-1, callType, strMsg, bundle);
 	}
 
 	@Override
@@ -37,6 +44,6 @@ final class CookieAjaxCallBack extends AjaxCallBack {
 		// calls send the same session.
 		CookieStore.getInstance().setCookie(dhc.getCookieStore());
 		
-		if(clientUtil.activity!=null)clientUtil.activity.freshActivity(321, callType, t, clientUtil.bundle);
+		if(activity!=null)activity.freshActivity(321, callType, t, bundle);
 	}
 }

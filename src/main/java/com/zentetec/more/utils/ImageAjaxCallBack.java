@@ -2,6 +2,9 @@ package com.zentetec.more.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Bundle;
+
+import com.zentetec.more.basil.BaseActivity;
 
 import java.io.UnsupportedEncodingException;
 
@@ -10,16 +13,22 @@ import net.tsz.afinal.http.AjaxCallBack;
 final class ImageAjaxCallBack extends AjaxCallBack {
 	private HttpClientUtil clientUtil;
 	private final int callType;
+	// The activity and bundle of the request, taken when it is sent, so that a later setActivity
+	// does not take its answer.
+	private final BaseActivity activity;
+	private final Bundle bundle;
 	
 	ImageAjaxCallBack(HttpClientUtil clientUtil, int callType){
 		this.clientUtil = clientUtil;
 		this.callType = callType;
+		this.activity = clientUtil.activity;
+		this.bundle = clientUtil.bundle;
 	}
 	
 	@Override
 	public final void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
-		if(clientUtil.activity!=null)clientUtil.activity.freshActivity(-1, callType, strMsg, clientUtil.bundle);
+		if(activity!=null)activity.freshActivity(-1, callType, strMsg, bundle);
 	}
 	
 	@Override
@@ -31,7 +40,7 @@ final class ImageAjaxCallBack extends AjaxCallBack {
 			byte[] bt = t.toString().getBytes("UTF-8");
 			Bitmap bm = BitmapFactory.decodeByteArray(bt, 0, bt.length);
 			// The raw response and the decoded Bitmap are both passed, with the Bitmap last.
-			if(clientUtil.activity!=null)clientUtil.activity.freshActivity(321, callType, t, clientUtil.bundle, bm);
+			if(activity!=null)activity.freshActivity(321, callType, t, bundle, bm);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -17,16 +17,16 @@ public class TimeButton extends Button implements View.OnClickListener{
 	/**
 	 * 倒计时时间
 	 */
-	int time;
+	volatile int time;
 	/**
 	 * 倒计时状态
 	 */
-	int status;
+	volatile int status;
 	/**
 	 * Counting thread; it loops while running is true, even when status is not 2.
 	 */
 	private TimeCountThread timeThread;
-	boolean running = true;
+	volatile boolean running = true;
 	Handler handler = new TimeButtonHandler(this);
 	OnTimeListener onTimeListener;
 	
