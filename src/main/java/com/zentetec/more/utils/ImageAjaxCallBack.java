@@ -11,7 +11,6 @@ import java.io.UnsupportedEncodingException;
 import net.tsz.afinal.http.AjaxCallBack;
 
 final class ImageAjaxCallBack extends AjaxCallBack {
-	private HttpClientUtil clientUtil;
 	private final int callType;
 	// The activity and bundle of the request, taken when it is sent, so that a later setActivity
 	// does not take its answer.
@@ -19,7 +18,6 @@ final class ImageAjaxCallBack extends AjaxCallBack {
 	private final Bundle bundle;
 	
 	ImageAjaxCallBack(HttpClientUtil clientUtil, int callType){
-		this.clientUtil = clientUtil;
 		this.callType = callType;
 		this.activity = clientUtil.activity;
 		this.bundle = clientUtil.bundle;
